@@ -1,0 +1,28 @@
+package app.util.wiring;
+
+import app.database.WallDatabase;
+
+public class ClientHolder {
+
+    public static volatile ClientHolder instance = null;
+
+    public WallDatabase config;
+
+    public ClientHolder(WallDatabase callback) {
+        this.config = callback;
+    }
+
+    /**
+     * The first caller's database is kept; later calls return the same holder whatever they pass.
+     */
+    public static ClientHolder getInstance(WallDatabase callback) {
+        if (instance == null) {
+            synchronized (ClientHolder.class) {
+                if (instance == null) {
+                    instance = new ClientHolder(callback);
+                }
+            }
+        }
+        return instance;
+    }
+}

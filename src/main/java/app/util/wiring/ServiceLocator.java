@@ -1,0 +1,27 @@
+package app.util.wiring;
+
+import app.database.WallDatabase;
+
+public class ServiceLocator {
+
+    public static volatile ServiceLocator instance = null;
+
+    public ServiceLocator(WallDatabase callback) {
+        
+    }
+
+    /**
+     * Double-checked lazy creation; the volatile field publishes the finished object. Arguments
+     * after the first call are ignored.
+     */
+    public static ServiceLocator getInstance(WallDatabase callback) {
+        if (instance == null) {
+            synchronized (ServiceLocator.class) {
+                if (instance == null) {
+                    instance = new ServiceLocator(callback);
+                }
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,86 @@
+package brarilio.best.wallpaper.hd.dadu;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import c.n.a.h_2;
+import c.n.a.p;
+
+import brarilio.best.wallpaper.hd.R;
+
+/**
+ * Hosts the favorites list fragment, sized from the hewaFavoriteSize extra, which defaults to 0.
+ */
+public class DaduSubiFavor extends AppCompatActivity {
+    public NobsSubiFavor favoritesFragment;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dadu_subi_favorites);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            int size = intent.getIntExtra("hewaFavoriteSize", 0);
+
+            favoritesFragment = new NobsSubiFavor();
+            // The fragment is configured before it is added, so it loads "favorite" in descending
+            // order from the start.
+            favoritesFragment.configure(5, "favorite", "DESC", true);
+            favoritesFragment.totalCount = size;
+            int id = R.id.hewaFavoritesNobs;
+            h_2 manager = (h_2) i();
+            if (manager == null) {
+                throw null;
+            }
+            p trans = new c.n.a.a(manager);
+            trans.b(id, favoritesFragment);
+            trans.d();
+        }
+
+        q((Toolbar) findViewById(R.id.toolbar));
+        c.b.k.a actionBar = n();
+        if (actionBar != null) {
+            actionBar.s("My Favorites");
+            actionBar.m(true);
+            actionBar.p(true);
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        int size = intent.getIntExtra("hewaFavoriteSize", 0);
+
+        c.b.k.a actionBar = n();
+        if (actionBar != null) {
+            actionBar.s("My Favorites");
+        }
+
+        favoritesFragment = new NobsSubiFavor();
+        favoritesFragment.configure(5, "favorite", "DESC", true);
+        favoritesFragment.totalCount = size;
+    }
+
+    @Override
+    public void onActivityResult(int reqCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(reqCode, resultCode, data);
+        favoritesFragment.onActivityResult(reqCode, resultCode, data);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        // android.R.id.home is the toolbar's up button. It closes this screen.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}

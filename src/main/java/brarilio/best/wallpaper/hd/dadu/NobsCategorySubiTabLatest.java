@@ -1,0 +1,11 @@
+package brarilio.best.wallpaper.hd.dadu;
+
+/**
+ * A pull-to-refresh only stops the spinner; the list is not reloaded.
+ */
+public class NobsCategorySubiTabLatest extends NobsSubiTabs {
+    @Override
+    public void stopRefresh() {
+        binding.swipeRefreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,42 @@
+package brarilio.best.wallpaper.hd.dadu;
+
+import android.content.Context;
+import android.view.View;
+
+import app.shared.common.core.AppSettings;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+
+public class NobsSubiTabLatest extends NobsSubiTabs {
+    @Override
+    public void setProgress(boolean progress) {
+        // The refreshing flag lives in AppSettings, so it outlasts this fragment instance.
+        AppSettings.latestRefreshing = progress;
+    }
+
+    @Override
+    public boolean needsRefresh() {
+        return AppSettings.latestRefreshing;
+    }
+
+    @Override
+    public void stopRefresh() {
+        // Fetches on a background thread. The list resets only when the fetch returns items, but
+        // the spinner always stops.
+        Executors.newSingleThreadExecutor().execute(() -> {
+            Context context = getContext();
+            if (context != null) {
+                List ratings = viewModel.fetchLatest(context);
+                mainHandler.post(() -> {
+                    if (ratings != null && ratings.size() > 0) {
+                        resetAndLoad();
+                        binding.recyclerView.scrollToPosition(0);
+                        binding.emptyView.setVisibility(View.GONE);
+                    }
+                    binding.swipeLayout.setRefreshing(false);
+                });
+            }
+        });
+    }
+}

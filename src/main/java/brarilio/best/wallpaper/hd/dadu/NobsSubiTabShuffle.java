@@ -1,0 +1,14 @@
+package brarilio.best.wallpaper.hd.dadu;
+
+import android.view.View;
+
+public class NobsSubiTabShuffle extends NobsSubiTabs {
+    @Override
+    public void stopRefresh() {
+        // Runs on the calling thread: reloads from the top and stops the spinner.
+        resetAndLoad();
+        binding.recyclerView.scrollToPosition(0);
+        binding.emptyView.setVisibility(View.GONE);
+        binding.swipeLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,89 @@
+package brarilio.best.wallpaper.hd.dadu.hump;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import c.n.a.h_2;
+import c.n.a.p;
+
+import brarilio.best.wallpaper.hd.R;
+
+/**
+ * Hosts the favorites tab: nobsId 5, ordered by favorite, with no paging.
+ */
+public class DaduSubiFavorHump extends AppCompatActivity {
+    public NobsSubiFavorHump favoritesFragment;
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.dadu_subi_favorites);
+
+        Intent intent = getIntent();
+
+        // The fragment exists only when an intent was delivered, and onActivityResult relies on
+        // it.
+        if (intent != null) {
+            // Expected count from the intent, or 0 when absent. It is preset as the fragment's
+            // itemCount.
+            int favoriteSize = intent.getIntExtra("hewaFavoriteSize", 0);
+            this.favoritesFragment = new NobsSubiFavorHump();
+            this.favoritesFragment.setup(5, "favorite", "DESC", false);
+            NobsSubiFavorHump favorFragment = this.favoritesFragment;
+            favorFragment.itemCount = favoriteSize;
+            h_2 supportFragmentManager = (h_2) i();
+
+            if (supportFragmentManager == null) {
+                throw null;
+            }
+
+            p transaction = new c.n.a.a(supportFragmentManager);
+            transaction.b(R.id.hewaFavoritesNobs, this.favoritesFragment);
+            transaction.d();
+        }
+
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        c.b.k.a nn = n();
+        if (nn != null) {
+            nn.s("My Favorites");
+            nn.m(true);
+            nn.p(true);
+        }
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        int favoriteSize = intent.getIntExtra("hewaFavoriteSize", 0);
+        c.b.k.a nn = n();
+        if (nn != null) {
+            nn.s("My Favorites");
+        }
+        this.favoritesFragment = new NobsSubiFavorHump();
+        this.favoritesFragment.setup(5, "favorite", "DESC", false);
+        NobsSubiFavorHump favorFragment = this.favoritesFragment;
+        favorFragment.itemCount = favoriteSize;
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Passes results on to the fragment, including request code 1 from items opened in tab 5.
+        this.favoritesFragment.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
+        if (menuItem.getItemId() == 16908332) {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+}

@@ -1,0 +1,136 @@
+package brarilio.best.wallpaper.hd.dadu.hump;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import c.n.a.h_2;
+import c.n.a.p;
+
+import app.wallpaper.hd.core.adapter.hump.PosterGridAdapter;
+import app.database.WallDatabase;
+import app.viewmodel.SubiViewModel;
+
+import brarilio.best.wallpaper.hd.HewaNativeTool;
+import brarilio.best.wallpaper.hd.R;
+
+import java.util.ArrayList;
+
+/**
+ * Search results screen: nobsId 4, ordered by id, with no paging.
+ */
+public class DaduSubiSearchHump extends AppCompatActivity {
+    public NobsSubiSearchHump searchFragment;
+
+    @Override
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.dadu_subi_search);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        c.b.k.a nn = n();
+        if (nn != null) {
+            nn.m(true);
+            nn.p(true);
+        }
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            // Must run before the transaction, because it creates searchFragment on first use.
+            handleIntent(intent);
+            h_2 supportFragmentManager = (h_2) i();
+            if (supportFragmentManager == null) {
+                throw null;
+            }
+
+            p transaction = new c.n.a.a(supportFragmentManager);
+
+            transaction.b(R.id.hewaSearchNobs, this.searchFragment);
+            transaction.d();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+
+        if (itemId != 16908332) {
+            if (itemId == R.id.menu_search) {
+                NobsSubiTabsHump NobsSubiTabsHump = this.searchFragment;
+                if (NobsSubiTabsHump == null) {
+                    throw null;
+                }
+
+                // viewModel is set only once the fragment's activity has been created.
+                SubiViewModel viewModel = NobsSubiTabsHump.viewModel;
+
+                HewaNativeTool instance = HewaNativeTool.getInstance();
+
+                instance.showSearchPopup(this, viewModel);
+            }
+        } else {
+            finish();
+        }
+
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    public final void handleIntent(Intent intent) {
+        int searchSize = intent.getIntExtra("hewaSearchSize", 0);
+        // The query is kept in a static field, so the latest search overwrites it for every
+        // instance.
+        WallDatabase.lastQuery = intent.getStringExtra("hewaSearchInput");
+
+        c.b.k.a nn = n();
+        if (nn != null) {
+            nn.s("Find "+searchSize+" results");;
+        }
+
+        NobsSubiTabsHump NobsSubiTabsHump = this.searchFragment;
+
+        // The first intent creates the fragment. Later ones reset its paging state and empty its
+        // adapter so loading starts from page 0. A non-null adapter must have non-null items here.
+        if (NobsSubiTabsHump == null) {
+            this.searchFragment = new NobsSubiSearchHump();
+            this.searchFragment.setup(4, "id", "DESC", false);
+        } else {
+            NobsSubiTabsHump.dataLoaded = false;
+            NobsSubiTabsHump.adShown = false;
+            NobsSubiTabsHump.busy = false;
+            NobsSubiTabsHump.currentPage = 0;
+            NobsSubiTabsHump.itemCount = 0;
+            NobsSubiTabsHump.pageCount = 0;
+
+            PosterGridAdapter adapter = NobsSubiTabsHump.gridAdapter;
+            if (adapter != null) {
+                adapter.items.clear();
+                adapter.items = null;
+                adapter.newItems = new ArrayList<>();
+            }
+        }
+
+        // Result count from the intent, or 0 when missing.
+        this.searchFragment.itemCount = searchSize;
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * A new search delivered to this instance reuses the existing fragment.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        handleIntent(intent);
+    }
+}
