@@ -62,9 +62,9 @@ public class WallDatabase {
             // included. Both branches keep permission within the inclusive range. For example,
             // offset 40 and limit 20 return rows 41 to 60.
             if ("All".equals(category))
-                sql = "SELECT DISTINCT filename FROM wall WHERE category IN (SELECT c_name FROM category WHERE c_permission <=" + AppSettings.G.hewaCategoryLock + ")" + " AND permission BETWEEN " + AppSettings.G.ov18SubiLock + " AND " + AppSettings.G.ud18SubiLock + orderBy + " LIMIT " + offset + "," + limit + ";";
+                sql = "SELECT DISTINCT filename FROM wall WHERE category IN (SELECT c_name FROM category WHERE c_permission <=" + AppSettings.settings.hewaCategoryLock + ")" + " AND permission BETWEEN " + AppSettings.settings.ov18SubiLock + " AND " + AppSettings.settings.ud18SubiLock + orderBy + " LIMIT " + offset + "," + limit + ";";
             else {
-                sql = "SELECT DISTINCT filename FROM wall WHERE category=?" + " AND permission BETWEEN " + AppSettings.G.ov18SubiLock + " AND " + AppSettings.G.ud18SubiLock + orderBy + " LIMIT " + offset + "," + limit + ";";
+                sql = "SELECT DISTINCT filename FROM wall WHERE category=?" + " AND permission BETWEEN " + AppSettings.settings.ov18SubiLock + " AND " + AppSettings.settings.ud18SubiLock + orderBy + " LIMIT " + offset + "," + limit + ";";
                 // The category is bound as an argument so quotes in it cannot alter the query
                 args = new String[]{String.valueOf(category)};
             }

@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import c.p.q;
-import c.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.AppSettings;
 
@@ -19,7 +19,7 @@ import brarilio.best.wallpaper.hd.tafi.TafiCategory;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CategoryViewModel extends c.p.a {
+public class CategoryViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public ClientHolder repository;
 
@@ -43,23 +43,23 @@ public class CategoryViewModel extends c.p.a {
             StringBuilder builder;
             String suffix;
             // A negative lock limits the list to categories that have sketchy items
-            if (AppSettings.instance.ud18SubiLock < 0) {
+            if (AppSettings.settings.ud18SubiLock < 0) {
                 builder = new StringBuilder();
                 builder.append("SELECT * FROM category WHERE c_permission<=");
-                builder.append(AppSettings.instance.hewaCategoryLock);
+                builder.append(AppSettings.settings.hewaCategoryLock);
                 builder.append(" AND ");
                 builder.append("c_has_sketchy");
                 suffix = " > 0;";
             } else {
                 builder = new StringBuilder();
                 builder.append("SELECT * FROM category WHERE c_permission<=");
-                builder.append(AppSettings.instance.hewaCategoryLock);
+                builder.append(AppSettings.settings.hewaCategoryLock);
                 suffix = ";";
             }
             // Example: a lock of 2 with a non-negative ud18SubiLock gives SELECT * FROM category
             // WHERE c_permission<=2;
             String query = builder.append(suffix).toString();
-            Cursor cursor = database.db.rawQuery(query, null);
+            Cursor cursor = database.database.rawQuery(query, null);
             while (cursor.moveToNext()) {
                 TafiCategory category = new TafiCategory();
                 // These reads depend on the exact column names; getColumnIndex gives -1 when a
@@ -75,7 +75,7 @@ public class CategoryViewModel extends c.p.a {
         return list;
     }
 
-    public static class Factory extends t {
+    public static class Factory extends ViewModelProvider.NewInstanceFactory {
 
         @NonNull
         public Application application;
@@ -86,7 +86,7 @@ public class CategoryViewModel extends c.p.a {
 
         @NonNull
         @Override
-        public <T extends q> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new CategoryViewModel(application);
         }
     }

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import androidx.annotation.NonNull;
 
-import c.p.q;
-import c.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.wiring.StartupManager;
 
@@ -14,7 +14,7 @@ import brarilio.best.wallpaper.hd.HewaApplication;
 /**
  * Holds only the StartupManager for the application database and adds no methods of its own.
  */
-public class ConfigViewModel extends c.p.a {
+public class ConfigViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public StartupManager repository;
 
@@ -24,7 +24,7 @@ public class ConfigViewModel extends c.p.a {
         repository = StartupManager.getInstance(((HewaApplication) application).getDatabase());
     }
 
-    public static class Factory extends t {
+    public static class Factory extends ViewModelProvider.NewInstanceFactory {
 
         @NonNull
         public Application application;
@@ -35,7 +35,7 @@ public class ConfigViewModel extends c.p.a {
 
         @NonNull
         @Override
-        public <T extends q> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // Ignores modelClass. If another class was requested, the unchecked cast fails where
             // the caller uses the result.
             return (T) new ConfigViewModel(application);

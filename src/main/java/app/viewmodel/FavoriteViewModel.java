@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import c.p.q;
-import c.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.wiring.RemoteRatingSender;
 
@@ -14,7 +14,7 @@ import app.database.WallDatabase;
 
 import brarilio.best.wallpaper.hd.HewaApplication;
 
-public class FavoriteViewModel extends c.p.a {
+public class FavoriteViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public RemoteRatingSender repository;
 
@@ -33,7 +33,7 @@ public class FavoriteViewModel extends c.p.a {
         synchronized (WallDatabase.class) {
             String query = "SELECT favorite FROM wall WHERE filename =? AND LENGTH(favorite)>0;";
             // String.valueOf turns a null filename into the text "null".
-            Cursor cursor = database.db.rawQuery(query, new String[]{String.valueOf(subi_filename)});
+            Cursor cursor = database.database.rawQuery(query, new String[]{String.valueOf(subi_filename)});
             boolean found = cursor.moveToNext();
             cursor.close();
             return found;
@@ -47,13 +47,13 @@ public class FavoriteViewModel extends c.p.a {
             String update = "UPDATE wall SET favorite=? WHERE filename=?;";
             // Updates every row with that filename. If no row matches, nothing changes and no row
             // is added.
-            database.db.execSQL(update, new Object[]{
+            database.database.execSQL(update, new Object[]{
                     isFavorite ? Long.toString(System.currentTimeMillis()) : "",
                     String.valueOf(subi_filename)});
         }
     }
 
-    public static class Factory extends t {
+    public static class Factory extends ViewModelProvider.NewInstanceFactory {
 
         @NonNull
         public Application application;
@@ -64,7 +64,7 @@ public class FavoriteViewModel extends c.p.a {
 
         @NonNull
         @Override
-        public <T extends q> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new FavoriteViewModel(application);
         }
     }

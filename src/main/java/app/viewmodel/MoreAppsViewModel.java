@@ -5,8 +5,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import c.p.q;
-import c.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ import brarilio.best.wallpaper.hd.tafi.TafiBalumMoreList;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MoreAppsViewModel extends c.p.a {
+public class MoreAppsViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public ServiceLocator repository;
 
@@ -43,8 +43,8 @@ public class MoreAppsViewModel extends c.p.a {
         try {
             AlvaNetworkTool tool = new AlvaNetworkTool();
             String json = HewaNativeTool.getInstance()
-                    .hewaLoadBalumMoreURL(context, tool, AppSettings.instance.alvaMoreServer,
-                            AppSettings.instance.alvaMoreFolder + "apps.json");
+                    .hewaLoadBalumMoreURL(context, tool, AppSettings.settings.alvaMoreServer,
+                            AppSettings.settings.alvaMoreFolder + "apps.json");
             if (json != null) {
                 list = new ArrayList<>();
                 TafiBalumMoreList moreList = new Gson().fromJson(json, TafiBalumMoreList.class);
@@ -66,7 +66,7 @@ public class MoreAppsViewModel extends c.p.a {
         return list;
     }
 
-    public static class Factory extends t {
+    public static class Factory extends ViewModelProvider.NewInstanceFactory {
 
         @NonNull
         public Application application;
@@ -77,7 +77,7 @@ public class MoreAppsViewModel extends c.p.a {
 
         @NonNull
         @Override
-        public <T extends q> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new MoreAppsViewModel(application);
         }
     }

@@ -6,8 +6,8 @@ import android.database.Cursor;
 
 import androidx.annotation.NonNull;
 
-import c.p.q;
-import c.p.t;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.AppSettings;
 
@@ -21,7 +21,7 @@ import brarilio.best.wallpaper.hd.tafi.TafiSubi;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SubiViewModel extends c.p.a {
+public class SubiViewModel extends androidx.lifecycle.AndroidViewModel {
 
     public SessionHolder repository;
 
@@ -32,11 +32,11 @@ public class SubiViewModel extends c.p.a {
     }
 
     public void reportSubi(Context context, String subi_filename, int rate, String comment) {
-        HewaNativeTool.getInstance().sendSubiReport(repository.database, context, subi_filename, rate, comment);
+        HewaNativeTool.getInstance().syncRatings(repository.database, context, subi_filename, rate, comment);
     }
 
     public List<TafiSubi> loadSubis(Context context) {
-        return HewaNativeTool.getInstance().loadSubis(repository.database, context);
+        return HewaNativeTool.getInstance().fetchNewestSubi(repository.database, context);
     }
 
     /**
@@ -46,7 +46,7 @@ public class SubiViewModel extends c.p.a {
     public List<TafiSubi> loadSubiPage(String mode, int opRecent, String column, String order, final int page) {
         int offset = AppSettings.pageSize * page;
         // Outside the default mode the offset is aligned to whole batches
-        if (AppSettings.instance.hewaAppMode != 0) {
+        if (AppSettings.settings.hewaAppMode != 0) {
             int start = page * AppSettings.pageSize;
             int batchSize = AppSettings.batchSize;
             // Example: with pageSize 20, batchSize 50 and page 3, start is 60 and the offset drops
@@ -59,7 +59,7 @@ public class SubiViewModel extends c.p.a {
                 if (opRecent != 5) {
                     // Fetches batchSize rows rather than pageSize, so one result can cover more
                     // than one page.
-                    list = repository.database.querySubis(mode, column, order, offset, AppSettings.batchSize);
+                    list = repository.database.queryWalls(mode, column, order, offset, AppSettings.batchSize);
                 } else {
                     WallDatabase database = repository.database;
                     int limit = AppSettings.batchSize;
@@ -69,10 +69,10 @@ public class SubiViewModel extends c.p.a {
                         // column name and a sort direction. SQLite reads LIMIT a,b as skip a rows,
                         // then return at most b.
                         String query = "SELECT DISTINCT filename FROM wall WHERE LENGTH(favorite)>0 AND permission BETWEEN "
-                                + AppSettings.instance.ov18SubiLock + " AND " + AppSettings.instance.ud18SubiLock
+                                + AppSettings.settings.ov18SubiLock + " AND " + AppSettings.settings.ud18SubiLock
                                 + " ORDER BY " + column + " " + order
                                 + " LIMIT " + offset + "," + limit;
-                        Cursor cursor = database.db.rawQuery(query, null);
+                        Cursor cursor = database.database.rawQuery(query, null);
                         while (cursor.moveToNext()) {
                             TafiSubi subi = new TafiSubi();
                             // Only the filename is filled in; the other fields keep their
@@ -86,16 +86,16 @@ public class SubiViewModel extends c.p.a {
                 }
             } else {
                 WallDatabase database = repository.database;
-                String filter = WallDatabase.defaultFilter;
+                String filter = WallDatabase.lastQuery;
                 int limit = AppSettings.batchSize;
                 synchronized (WallDatabase.class) {
                     ArrayList<TafiSubi> filtered = new ArrayList<>();
-                    String query = "SELECT DISTINCT filename FROM wall WHERE " + database.buildFilterClause(filter)
+                    String query = "SELECT DISTINCT filename FROM wall WHERE " + database.buildTitleFilter(filter)
                             + " AND permission BETWEEN "
-                            + AppSettings.instance.ov18SubiLock + " AND " + AppSettings.instance.ud18SubiLock
+                            + AppSettings.settings.ov18SubiLock + " AND " + AppSettings.settings.ud18SubiLock
                             + " ORDER BY " + column + " " + order + " LIMIT "
                             + offset + "," + limit;
-                    Cursor cursor = database.db.rawQuery(query, null);
+                    Cursor cursor = database.database.rawQuery(query, null);
                     while (cursor.moveToNext()) {
                         TafiSubi subi = new TafiSubi();
                         subi.subi_filename = cursor.getString(0);
@@ -107,7 +107,7 @@ public class SubiViewModel extends c.p.a {
             }
         } else {
             // Mode 3 ignores page and offset and always returns the first pageSize rows.
-            list = repository.database.querySubis(mode, column, order, 0, AppSettings.pageSize);
+            list = repository.database.queryWalls(mode, column, order, 0, AppSettings.pageSize);
         }
         return list;
     }
@@ -124,16 +124,16 @@ public class SubiViewModel extends c.p.a {
             String[] args;
             if ("All".equals(category)) {
                 query = "SELECT COUNT(DISTINCT filename) FROM wall WHERE category IN (SELECT c_name FROM category WHERE c_permission <="
-                        + AppSettings.instance.hewaCategoryLock + ") AND permission BETWEEN "
-                        + AppSettings.instance.ov18SubiLock + " AND " + AppSettings.instance.ud18SubiLock
+                        + AppSettings.settings.hewaCategoryLock + ") AND permission BETWEEN "
+                        + AppSettings.settings.ov18SubiLock + " AND " + AppSettings.settings.ud18SubiLock
                         + ";";
                 args = null;
             } else {
                 query = "SELECT COUNT(DISTINCT filename) FROM wall WHERE category=? AND permission BETWEEN "
-                        + AppSettings.instance.ov18SubiLock + " AND " + AppSettings.instance.ud18SubiLock + ";";
+                        + AppSettings.settings.ov18SubiLock + " AND " + AppSettings.settings.ud18SubiLock + ";";
                 args = new String[]{String.valueOf(category)};
             }
-            Cursor cursor = database.db.rawQuery(query, args);
+            Cursor cursor = database.database.rawQuery(query, args);
             // Stays 0 if no row comes back. COUNT returns a single row, so the loop keeps that
             // value.
             count = 0;
@@ -156,7 +156,7 @@ public class SubiViewModel extends c.p.a {
         return remainder != 0 ? pages + 1 : pages;
     }
 
-    public static class Factory extends t {
+    public static class Factory extends ViewModelProvider.NewInstanceFactory {
 
         @NonNull
         public Application application;
@@ -167,7 +167,7 @@ public class SubiViewModel extends c.p.a {
 
         @NonNull
         @Override
-        public <T extends q> T a(@NonNull Class<T> modelClass) {
+        public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             return (T) new SubiViewModel(application);
         }
     }

@@ -6,10 +6,10 @@ public class ClientHolder {
 
     public static volatile ClientHolder instance = null;
 
-    public WallDatabase config;
+    public WallDatabase database;
 
     public ClientHolder(WallDatabase callback) {
-        this.config = callback;
+        this.database = callback;
     }
 
     /**

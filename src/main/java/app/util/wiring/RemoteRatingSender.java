@@ -12,10 +12,10 @@ public class RemoteRatingSender {
 
     public static volatile RemoteRatingSender instance = null;
 
-    public WallDatabase callback;
+    public WallDatabase database;
 
     public RemoteRatingSender(WallDatabase callback) {
-        this.callback = callback;
+        this.database = callback;
     }
 
     /**

@@ -6,10 +6,10 @@ public class SessionHolder {
 
     public static volatile SessionHolder instance = null;
 
-    public WallDatabase config;
+    public WallDatabase database;
 
     public SessionHolder(WallDatabase callback) {
-        this.config = callback;
+        this.database = callback;
     }
 
     /**

@@ -43,7 +43,7 @@ public class StartupManager {
     public int retryCount;
 
     public int configId;
-    public WallDatabase callback;
+    public WallDatabase database;
 
     public static StartupManager getInstance(WallDatabase callback) {
         if (instance == null) {
@@ -64,7 +64,7 @@ public class StartupManager {
         // Minus one means no config accepted yet; loadConfig stores only the first index that
         // succeeds.
         this.configId = -1;
-        this.callback = callback;
+        this.database = callback;
 
     }
 
@@ -77,7 +77,7 @@ public class StartupManager {
         final AdGate configDb = AdGate.getInstance(context);
 
         try {
-            if (!configDb.preferences.getBoolean("hewa_database_copied_v88", false) || flag) {
+            if (!configDb.prefs.getBoolean("hewa_database_copied_v88", false) || flag) {
                 // Open the bundled database asset as the input stream
                 InputStream input = context.getAssets().open("wallam.db");
 
@@ -101,14 +101,14 @@ public class StartupManager {
                 }
 
                 // Set before the streams close; if closing throws, the catch clears it again.
-                configDb.preferences.edit().putBoolean("hewa_database_copied_v88", true).apply();
+                configDb.prefs.edit().putBoolean("hewa_database_copied_v88", true).apply();
 
                 input.close();
                 output.close();
             }
         } catch (Exception e) {
 
-            configDb.preferences.edit().putBoolean("hewa_database_copied_v88", false).apply();
+            configDb.prefs.edit().putBoolean("hewa_database_copied_v88", false).apply();
 
             if (doubleCheck) {
                 this.copyDatabase(context, false, flag);
@@ -177,10 +177,10 @@ public class StartupManager {
                     String countryCode = telephonyManager.getSimCountryIso().toUpperCase().trim();
                     if (countryCode.equals("US") || countryCode.equals("SG") || countryCode.equals("CN") || countryCode.equals("")) {
 
-                        AppSettings.usRegion = true;
+                        AppSettings.restricted = true;
                     } else {
-                        AppSettings.usRegion = false;
-                        AppSettings.rateUsText = "Rate us \u2606\u2606\u2606\u2606\u2606 and get VIP for FREE! Unlock more wallpapers now!";
+                        AppSettings.restricted = false;
+                        AppSettings.rateMessage = "Rate us \u2606\u2606\u2606\u2606\u2606 and get VIP for FREE! Unlock more wallpapers now!";
                     }
 
                     // Only positive config values replace the interstitial defaults.
@@ -197,7 +197,7 @@ public class StartupManager {
                     AdGate payment = AdGate.getInstance(context);
                     HewaNativeTool hevaNativeLib = HewaNativeTool.getInstance();
                     hevaNativeLib.adjustUd18SubiLock();
-                    if (payment.isVip()) {
+                    if (payment.isUnlocked()) {
 
                         AppSettings.vipActive = true;
                         hevaNativeLib.applySubiLevel(context);
@@ -235,10 +235,10 @@ public class StartupManager {
                     }
 
                     // Sync ratings
-                    HewaNativeTool.getInstance().syncRatings(callback, context, "ratings", 0, AppSettings.userName);
+                    HewaNativeTool.getInstance().syncRatings(database, context, "ratings", 0, AppSettings.currentCategory);
 
                     // fetchNewestSubi
-                    HewaNativeTool.getInstance().fetchNewestSubiAsync(callback, context);
+                    HewaNativeTool.getInstance().fetchNewestSubiAsync(database, context);
 
                     // Posted to the main-looper handler so the activity switch runs on the UI
                     // thread.

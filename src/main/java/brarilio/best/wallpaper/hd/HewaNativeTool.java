@@ -20,8 +20,8 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 
-import hewa.app.common.core.AdGate;
-import hewa.app.common.core.AppSettings;
+import app.AdGate;
+import app.AppSettings;
 import app.ads.interstitial.BannerController;
 import app.database.WallDatabase;
 import app.viewmodel.SubiViewModel;
@@ -122,9 +122,9 @@ public class HewaNativeTool {
      * state is recomputed last.
      */
     public void unlockAll(Context context){
-        AppSettings.reloadTabs = true;
+        AppSettings.latestRefreshing = true;
         AppSettings.reloadCategories = true;
-        AppSettings.reloadLists = true;
+        AppSettings.topRefreshing = true;
         AppSettings.contentUnlocked = true;
         AppSettings.premiumUnlocked = true;
         final AdGate adGate = AdGate.getInstance(context);
@@ -437,7 +437,7 @@ public class HewaNativeTool {
         synchronized (WallDatabase.class) {
             final String query = "SELECT COUNT(DISTINCT filename) FROM wall WHERE LENGTH(favorite)>0 AND permission BETWEEN "
                 + AppSettings.settings.ov18SubiLock + " AND " + AppSettings.settings.ud18SubiLock;
-            final Cursor cursor = database.db.rawQuery(query, null);
+            final Cursor cursor = database.database.rawQuery(query, null);
             // A COUNT query returns one row, so the 0 fallback only guards an unexpected empty
             // cursor.
             if(cursor.moveToNext()){
@@ -534,9 +534,9 @@ public class HewaNativeTool {
                 if(newSubiLevel != oldSubiLevel){
                     AdGate.getInstance(activity).setSubiLevel(newSubiLevel);
                     HewaNativeTool.getInstance().applySubiLevel(activity);
-                    AppSettings.reloadTabs = true;
+                    AppSettings.latestRefreshing = true;
                     AppSettings.reloadCategories = true;
-                    AppSettings.reloadLists = true;
+                    AppSettings.topRefreshing = true;
                     if (fragment instanceof NobsSubiTabs) {
                         ((NobsSubiTabs) fragment).resetAndLoad();
                     }else if(fragment instanceof NobsSubiTabsHump) {
@@ -583,9 +583,9 @@ public class HewaNativeTool {
         final WallDatabase database = subiViewModel.repository.database;
         // Count matching wallpapers within the currently allowed permission range
         synchronized (WallDatabase.class) {
-            final String query = "SELECT COUNT(DISTINCT filename) FROM wall WHERE " + database.buildSearchCondition(searchInput)
+            final String query = "SELECT COUNT(DISTINCT filename) FROM wall WHERE " + database.buildTitleFilter(searchInput)
                 + " AND permission BETWEEN " + AppSettings.settings.ov18SubiLock + " AND " + AppSettings.settings.ud18SubiLock;
-            final Cursor cursor = database.db.rawQuery(query, null);
+            final Cursor cursor = database.database.rawQuery(query, null);
             if(cursor.moveToNext()){
                 searchSize = cursor.getInt(0);
             }else{
@@ -632,7 +632,7 @@ public class HewaNativeTool {
             try {
                 final AlvaNetworkTool networkTool = AlvaNetworkTool.getInstance();
                 final HewaNativeTool hewaNativeTool = HewaNativeTool.getInstance();
-                final String networkLoadJson = hewaNativeTool.hewaLoadURL(context, networkTool, urlPath, AppSettings.requestCode);
+                final String networkLoadJson = hewaNativeTool.hewaLoadURL(context, networkTool, urlPath, AppSettings.appConfigId);
                 if(networkLoadJson != null) {
                     final TafiSubiList tafiSubiList = new Gson().fromJson(networkLoadJson, TafiSubiList.class);
                     if(tafiSubiList.ok > 0 && tafiSubiList.tafiSubiList != null){
@@ -667,7 +667,7 @@ public class HewaNativeTool {
         try {
             final AlvaNetworkTool networkTool = AlvaNetworkTool.getInstance();
             final HewaNativeTool hewaNativeTool = HewaNativeTool.getInstance();
-            final String networkLoadJson = hewaNativeTool.hewaLoadURL(context, networkTool, urlPath, AppSettings.requestCode);
+            final String networkLoadJson = hewaNativeTool.hewaLoadURL(context, networkTool, urlPath, AppSettings.appConfigId);
             if(networkLoadJson != null) {
                 // "ok" is compared as the string "1". Any other value skips the update without an
                 // error.

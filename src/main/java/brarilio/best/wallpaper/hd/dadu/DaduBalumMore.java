@@ -5,13 +5,14 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.binding.BalumMoreBindingBase;
 
-import c.l.e_2;
-import c.n.a.h_2;
-import c.n.a.p;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import brarilio.best.wallpaper.hd.R;
 
@@ -27,21 +28,21 @@ public class DaduBalumMore extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (BalumMoreBindingBase) e_2.d(this, R.layout.dadu_balum_more);
+        binding = (BalumMoreBindingBase) DataBindingUtil.setContentView(this, R.layout.dadu_balum_more);
 
-        q(binding.toolbar);
-        c.b.k.a actionBar = n();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s("More Apps");
-            actionBar.p(true);
-            actionBar.m(true);
+            actionBar.setTitle("More Apps");
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        h_2 fragmentManager = (h_2) i();
-        p ft = new c.n.a.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         nobsFragment = new NobsBalumMore();
-        ft.b(R.id.balumMoreNobs, nobsFragment);
-        ft.d();
+        ft.add(R.id.balumMoreNobs, nobsFragment);
+        ft.commit();
     }
 
     @Override

@@ -10,15 +10,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import app.main.common.base.AppSettings;
+import app.AppSettings;
 import app.binding.TabbedBindingBase;
 import app.ui.adapter.DaduCategoryTabSelectedListener;
 import app.ui.adapter.FragmentTabsAdapter;
 
-import c.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -49,7 +50,7 @@ public class DaduCategoryTabs extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (TabbedBindingBase) e_2.d(this, R.layout.dadu_category_tabs);
+        binding = (TabbedBindingBase) DataBindingUtil.setContentView(this, R.layout.dadu_category_tabs);
 
         // Stays -1 when there is no intent or no extra, and that value is still handed on as the
         // title.
@@ -59,44 +60,44 @@ public class DaduCategoryTabs extends AppCompatActivity {
             tafiCategoryTitleID = intent.getIntExtra("tafiCategoryTitleID", -1);
         }
 
-        q(binding.toolbar);
-        c.b.k.a actionBar = n();
+        setSupportActionBar(binding.toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.p(true);
-            actionBar.r(tafiCategoryTitleID);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(tafiCategoryTitleID);
         }
 
         // When hewaPubbed is 0, Latest and Top both order by RANDOM() as well, so all three tabs
         // come out shuffled.
-        String latestOrderColumn = AppSettings.preferences.hewaPubbed == 0 ? "RANDOM()" : "id";
+        String latestOrderColumn = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "id";
         latestFragment = new NobsCategorySubiTabLatest();
         // 6, 7 and 8 tell the three tabs apart; keep them distinct if tabs are added or reordered.
-        latestFragment.subiMode = 6;
+        latestFragment.nobsId = 6;
         latestFragment.orderColumn = latestOrderColumn;
         latestFragment.sortOrder = "DESC";
-        latestFragment.showLabels = true;
+        latestFragment.pagingEnabled = true;
         fragments.add(latestFragment);
         titles.add("Latest");
 
-        String topOrderColumnID = AppSettings.preferences.hewaPubbed == 0 ? "RANDOM()" : "ratings";
+        String topOrderColumnID = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "ratings";
         topFragment = new NobsCategorySubiTabTop();
-        topFragment.subiMode = 7;
+        topFragment.nobsId = 7;
         topFragment.orderColumn = topOrderColumnID;
         topFragment.sortOrder = "DESC";
-        topFragment.showLabels = true;
+        topFragment.pagingEnabled = true;
         fragments.add(topFragment);
         titles.add("Top");
 
         randomFragment = new NobsCategorySubiTabShuffle();
-        randomFragment.subiMode = 8;
+        randomFragment.nobsId = 8;
         randomFragment.orderColumn = "RANDOM()";
         randomFragment.sortOrder = "DESC";
-        randomFragment.showLabels = true;
+        randomFragment.pagingEnabled = true;
         fragments.add(randomFragment);
         titles.add("Random");
 
-        pagerAdapter = new FragmentTabsAdapter(fragments, titles, i(), 1);
+        pagerAdapter = new FragmentTabsAdapter(fragments, titles, getSupportFragmentManager(), 1);
         binding.viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 2 keeps every tab loaded from any position, so switching
         // tabs does not rebuild them.
@@ -127,7 +128,7 @@ public class DaduCategoryTabs extends AppCompatActivity {
         super.onDestroy();
         // appCategory is shared static state; resetting it to "All" means later screens do not
         // keep this category.
-        AppSettings.appCategory = "All";
+        AppSettings.currentCategory = "All";
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.n.a.h_2;
-import c.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import brarilio.best.wallpaper.hd.R;
 
@@ -22,10 +22,10 @@ public class DaduInitial extends AppCompatActivity {
 
         setContentView(R.layout.dadu_initial);
 
-        h_2 fragmentManager = (h_2) i();
-        p ft = new c.n.a.a(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         initialFragment = new NobsInitial();
-        ft.b(R.id.hewaInitialNobs, initialFragment);
-        ft.d();
+        ft.add(R.id.hewaInitialNobs, initialFragment);
+        ft.commit();
     }
 }

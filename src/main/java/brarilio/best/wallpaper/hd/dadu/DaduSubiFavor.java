@@ -6,11 +6,12 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.n.a.h_2;
-import c.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import brarilio.best.wallpaper.hd.R;
 
@@ -32,24 +33,24 @@ public class DaduSubiFavor extends AppCompatActivity {
             favoritesFragment = new NobsSubiFavor();
             // The fragment is configured before it is added, so it loads "favorite" in descending
             // order from the start.
-            favoritesFragment.configure(5, "favorite", "DESC", true);
-            favoritesFragment.totalCount = size;
+            favoritesFragment.setup(5, "favorite", "DESC", true);
+            favoritesFragment.itemCount = size;
             int id = R.id.hewaFavoritesNobs;
-            h_2 manager = (h_2) i();
+            FragmentManager manager = getSupportFragmentManager();
             if (manager == null) {
                 throw null;
             }
-            p trans = new c.n.a.a(manager);
-            trans.b(id, favoritesFragment);
-            trans.d();
+            FragmentTransaction trans = manager.beginTransaction();
+            trans.add(id, favoritesFragment);
+            trans.commit();
         }
 
-        q((Toolbar) findViewById(R.id.toolbar));
-        c.b.k.a actionBar = n();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s("My Favorites");
-            actionBar.m(true);
-            actionBar.p(true);
+            actionBar.setTitle("My Favorites");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -58,14 +59,14 @@ public class DaduSubiFavor extends AppCompatActivity {
         super.onNewIntent(intent);
         int size = intent.getIntExtra("hewaFavoriteSize", 0);
 
-        c.b.k.a actionBar = n();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s("My Favorites");
+            actionBar.setTitle("My Favorites");
         }
 
         favoritesFragment = new NobsSubiFavor();
-        favoritesFragment.configure(5, "favorite", "DESC", true);
-        favoritesFragment.totalCount = size;
+        favoritesFragment.setup(5, "favorite", "DESC", true);
+        favoritesFragment.itemCount = size;
     }
 
     @Override

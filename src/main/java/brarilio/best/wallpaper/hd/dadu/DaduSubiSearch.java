@@ -7,11 +7,12 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.n.a.h_2;
-import c.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.database.WallDatabase;
 import app.ui.adapter.SubiAdapter;
@@ -30,11 +31,11 @@ public class DaduSubiSearch extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dadu_subi_search);
-        q((Toolbar) findViewById(R.id.toolbar));
-        c.b.k.a actionBar = n();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.p(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         Intent intent = getIntent();
         if (intent != null) {
@@ -43,13 +44,13 @@ public class DaduSubiSearch extends AppCompatActivity {
             updateSearchFromIntent(intent);
 
             int id = R.id.hewaSearchNobs;
-            h_2 manager = (h_2) i();
+            FragmentManager manager = getSupportFragmentManager();
             if (manager == null) {
                 throw null;
             }
-            p trans = new c.n.a.a(manager);
-            trans.b(id, searchFragment);
-            trans.d();
+            FragmentTransaction trans = manager.beginTransaction();
+            trans.add(id, searchFragment);
+            trans.commit();
         }
     }
 
@@ -81,22 +82,22 @@ public class DaduSubiSearch extends AppCompatActivity {
         // Handle new intent
         int total = intent.getIntExtra("hewaSearchSize", 0);
         WallDatabase.lastQuery = intent.getStringExtra("hewaSearchInput");
-        c.b.k.a actionBar = n();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.s("Find " + total + " results");
+            actionBar.setTitle("Find " + total + " results");
         }
 
         if (searchFragment == null) {
             searchFragment = new NobsSearch();
-            searchFragment.configure(4, "id", "DESC", true);
+            searchFragment.setup(4, "id", "DESC", true);
         } else {
             // Paging state is reset so the next load starts again from page 0 and offset 0, rather
             // than continuing the previous query.
-            searchFragment.isLoading = false;
-            searchFragment.isLastPage = false;
+            searchFragment.loading = false;
+            searchFragment.dataLoaded = false;
             searchFragment.currentPage = 0;
-            searchFragment.totalCount = 0;
-            searchFragment.offset = 0;
+            searchFragment.itemCount = 0;
+            searchFragment.previousTotal = 0;
             SubiAdapter adapter = searchFragment.adapter;
             if (adapter != null) {
                 // The old results are dropped so the new query's pages do not append to them.
@@ -104,7 +105,7 @@ public class DaduSubiSearch extends AppCompatActivity {
                 adapter.items = null;
             }
         }
-        searchFragment.totalCount = total;
+        searchFragment.itemCount = total;
     }
 
     @Override

@@ -24,8 +24,8 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.wallpaper.shared.common.AdGate;
-import app.wallpaper.shared.common.AppSettings;
+import app.AdGate;
+import app.AppSettings;
 import app.ui.adapter.DaduTabSelectedListener;
 import app.ui.adapter.FragmentTabsAdapter;
 import app.ads.interstitial.InterstitialManager;
@@ -80,7 +80,7 @@ public class DaduTabs extends AppCompatActivity {
             binding.drawerSettingsGroup.setVisibility(View.GONE);
         }
 
-        String mail = AppSettings.config.contactHewaMail;
+        String mail = AppSettings.settings.contactHewaMail;
         // The "email us" entry is shown only when a non-null, non-empty address is configured.
         if (mail != null && mail.length() > 0) {
             binding.drawerEmailUsGroup.setVisibility(View.VISIBLE);
@@ -91,14 +91,14 @@ public class DaduTabs extends AppCompatActivity {
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
-            actionBar.p(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
             actionBar.setTitle(R.string.toolbar_name);
             ActionBarDrawerToggle drawerToggle =
                     new ActionBarDrawerToggle(this, binding.drawerLayout, binding.toolbar, R.string.hewaDrawerOpen, R.string.hewaDrawerClose) {
                         @Override
-                        public void c(View drawerview) {
-                            super.c(drawerview);
+                        public void onDrawerOpened(View drawerview) {
+                            super.onDrawerOpened(drawerview);
                             // The flag is cleared first so the visibility is re-applied once per
                             // settings change, not on every drawer callback.
                             if (AppSettings.settingsChanged) {
@@ -128,35 +128,35 @@ public class DaduTabs extends AppCompatActivity {
 
         String latestSortIndex = "id";
         // When hewaPubbed is 0, Latest is ordered at random instead of by id.
-        if (AppSettings.config.hewaPubbed == 0) {
+        if (AppSettings.settings.hewaPubbed == 0) {
             latestSortIndex = "RANDOM()";
         }
         latestTabs = new NobsSubiTabLatest();
-        latestTabs.subiMode = 1;
+        latestTabs.nobsId = 1;
         latestTabs.orderColumn = latestSortIndex;
         latestTabs.sortOrder = "DESC";
-        latestTabs.showLabels = true;
+        latestTabs.pagingEnabled = true;
         fragments.add(latestTabs);
         titles.add("Latest");
 
         String topSortIndex = "ratings";
         // Same rule as Latest: hewaPubbed 0 replaces rating order with random order.
-        if (AppSettings.config.hewaPubbed == 0) {
+        if (AppSettings.settings.hewaPubbed == 0) {
             topSortIndex = "RANDOM()";
         }
         topTabs = new NobsSubiTabTop();
-        topTabs.subiMode = 2;
+        topTabs.nobsId = 2;
         topTabs.orderColumn = topSortIndex;
         topTabs.sortOrder = "DESC";
-        topTabs.showLabels = true;
+        topTabs.pagingEnabled = true;
         fragments.add(topTabs);
         titles.add("Top");
 
         shuffleTabs = new NobsSubiTabShuffle();
-        shuffleTabs.subiMode = 3;
+        shuffleTabs.nobsId = 3;
         shuffleTabs.orderColumn = "RANDOM()";
         shuffleTabs.sortOrder = "DESC";
-        shuffleTabs.showLabels = true;
+        shuffleTabs.pagingEnabled = true;
         fragments.add(shuffleTabs);
         titles.add("Random");
 
@@ -191,7 +191,7 @@ public class DaduTabs extends AppCompatActivity {
         binding.tabLayout.selectTab(binding.tabLayout.getTabAt(homeIndex));
 
         // The show counter is reset each time this activity is created.
-        if (AppSettings.config.isInterstitialEnabled()) {
+        if (AppSettings.settings.isInterstitialEnabled()) {
             InterstitialManager interstitialManager =
                     InterstitialManager.getInstance(this);
             interstitialManager.loadAllNetworks();
@@ -203,13 +203,13 @@ public class DaduTabs extends AppCompatActivity {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             int currentVer = pInfo.versionCode;
-            int updateVer = AppSettings.config.alvaUpdateVer;
+            int updateVer = AppSettings.settings.alvaUpdateVer;
             // The notice shows when the configured version is equal to or above the installed one.
             // With installed 12, an update version of 12 or 13 shows it and 11 does not.
             if (updateVer >= currentVer) {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
                 mBuilder.setTitle("Notice")
-                        .setMessage(AppSettings.config.alvaUpdateMsg)
+                        .setMessage(AppSettings.settings.alvaUpdateMsg)
                         .setPositiveButton("Download", this::onDownloadUpdate)
                         .setNegativeButton("Cancel",
                                 (dialog, which) -> dialog.dismiss())
@@ -243,7 +243,7 @@ public class DaduTabs extends AppCompatActivity {
                 if (latestTabs != null) {
                     // With a non-zero lock mode and AdGate still locked, the rate dialog is shown
                     // and the return skips opening the settings fragment.
-                    if (AppSettings.config.getSettingsLockMode() != 0) {
+                    if (AppSettings.settings.getSettingsLockMode() != 0) {
                         if (!AdGate.getInstance(this).isUnlocked()) {
                             HewaNativeTool.getInstance().showRateDialog(currentFragment, true);
                             return;
@@ -261,7 +261,7 @@ public class DaduTabs extends AppCompatActivity {
             case R.id.hewaDrawerEmailUsLayout:
                 binding.drawerLayout.closeDrawers();
                 if (latestTabs != null) {
-                    latestTabs.openRateDialog();
+                    HewaNativeTool.getInstance().sendContactEmail(this);
                 }
                 break;
         }
@@ -311,7 +311,7 @@ public class DaduTabs extends AppCompatActivity {
      */
     public void onDownloadUpdate(DialogInterface dialog, int which) {
         dialog.dismiss();
-        String idx = AppSettings.config.alvaUpdatePkg;
+        String idx = AppSettings.settings.alvaUpdatePkg;
         // A value that is empty after removing spaces, for example "  ", falls back to this app's
         // own package.
         if (idx != null) {

@@ -47,10 +47,10 @@ public class NobsBalumMore extends Fragment {
             Context context = getContext();
             if (context != null) {
                 PackageManager packageManager = context.getPackageManager();
-                if (more.isInstalled()) {
+                if (more.balumMoreExist) {
                     // getLaunchIntentForPackage returns null for a package without a launcher
                     // activity. In that case the tap does nothing.
-                    Intent launchIntent = packageManager.getLaunchIntentForPackage(more.getAppPackage());
+                    Intent launchIntent = packageManager.getLaunchIntentForPackage(more.balumMorePkg);
                     if (launchIntent != null) {
                         context.startActivity(launchIntent);
                     }
@@ -59,7 +59,7 @@ public class NobsBalumMore extends Fragment {
                     // ignored.
                     try {
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("market://details?id=" + more.getAppPackage())));
+                                Uri.parse("market://details?id=" + more.balumMorePkg)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

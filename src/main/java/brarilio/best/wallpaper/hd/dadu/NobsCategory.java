@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.wallpaper.shared.common.AppSettings;
+import app.AppSettings;
 import app.ui.adapter.CategoryAdapter;
 import app.ui.adapter.CategoryClickListener;
 import app.binding.RecyclerProgressPanelBinding;
@@ -48,16 +48,16 @@ public class NobsCategory extends Fragment {
                 if (getContext() != null) {
                     Intent intent;
                     // A non-zero category style opens the hump variant. Both variants receive the
-                    // title through the static AppSettings.categoryTitle and the id through an
+                    // title through the static AppSettings.currentCategory and the id through an
                     // extra.
-                    if (AppSettings.config.getCategoryStyle() != 0) {
-                        AppSettings.categoryTitle = category.getTitle();
+                    if (AppSettings.settings.getCategoryStyle() != 0) {
+                        AppSettings.currentCategory = category.hewaCategoryName;
                         intent = new Intent(getContext(), DaduCategoryTabsHump.class);
                     } else {
-                        AppSettings.categoryTitle = category.getTitle();
+                        AppSettings.currentCategory = category.hewaCategoryName;
                         intent = new Intent(getContext(), DaduCategoryTabs.class);
                     }
-                    intent.putExtra("tafiCategoryTitleID", category.getTitleId());
+                    intent.putExtra("tafiCategoryTitleID", category.hewaCategoryTitle);
                     ContextCompat.startActivity(getContext(), intent, null);
                 }
             };
@@ -100,20 +100,20 @@ public class NobsCategory extends Fragment {
             adapter.setItems(viewModel.loadCategories());
             binding.progressBar.setVisibility(View.GONE);
             // Cleared after a reload so later resumes skip reloading until the flag is set again.
-            AppSettings.needsReload = false;
+            AppSettings.reloadCategories = false;
         }));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // The first resume always loads. Later resumes reload only when AppSettings.needsReload is
+        // The first resume always loads. Later resumes reload only when AppSettings.reloadCategories is
         // set.
         if (!categoriesLoaded) {
             loadCategories();
             categoriesLoaded = true;
         } else {
-            if (AppSettings.needsReload) {
+            if (AppSettings.reloadCategories) {
                 loadCategories();
             }
         }

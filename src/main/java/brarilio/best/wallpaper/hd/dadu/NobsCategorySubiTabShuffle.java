@@ -10,9 +10,9 @@ public class NobsCategorySubiTabShuffle extends NobsSubiTabs {
     @Override
     public void stopRefresh() {
         resetAndLoad();
-        binding.recyclerView.scrollToPosition(0);
-        binding.statusView.setVisibility(View.GONE);
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.grid.scrollToPosition(0);
+        binding.gotoTopButton.setVisibility(View.GONE);
+        binding.swipeRefresh.setRefreshing(false);
     }
 
 }

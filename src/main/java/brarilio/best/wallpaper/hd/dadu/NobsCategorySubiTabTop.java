@@ -6,6 +6,6 @@ package brarilio.best.wallpaper.hd.dadu;
 public class NobsCategorySubiTabTop extends NobsSubiTabs {
     @Override
     public void stopRefresh() {
-        binding.swipeRefreshLayout.setRefreshing(false);
+        binding.swipeRefresh.setRefreshing(false);
     }
 }

@@ -16,10 +16,10 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.wallpaper.base.core.AppSettings;
+import app.AppSettings;
 import app.binding.ImageProgressBinding;
 import app.database.WallDatabase;
-import app.wallpaper.base.core.repository.WallRepository;
+import app.util.wiring.StartupManager;
 import app.viewmodel.ConfigViewModel;
 
 import brarilio.best.wallpaper.hd.R;
@@ -92,9 +92,9 @@ public class NobsInitial extends Fragment {
             // This splits the full screen width without margins, e.g. 1080 / 3 = 360px.
             AppSettings.gridWidth = AppSettings.gridBase / 3;
 
-            viewModel.repository.callFirstConfig(activity, true, false);
+            viewModel.repository.copyDatabase(activity, true, false);
 
-            final WallRepository repository = viewModel.repository;
+            final StartupManager repository = viewModel.repository;
             // These five arrays are parallel, 41 entries each, and index i describes one category
             // in all of them. The loop runs over the names, so a shorter array throws
             // ArrayIndexOutOfBoundsException.
@@ -118,7 +118,7 @@ public class NobsInitial extends Fragment {
                     ContentValues values = new ContentValues();
                     values.put("c_title_id", category.hewaCategoryTitle);
                     values.put("c_image_id", category.hewaCategoryIcon);
-                    database.db.update("category", values, "c_name=?", new String[]{category.hewaCategoryName});
+                    database.database.update("category", values, "c_name=?", new String[]{category.hewaCategoryName});
                 }
             }
 
@@ -131,11 +131,11 @@ public class NobsInitial extends Fragment {
             AppSettings.sourceLoaded = false;
             // Taken after the shuffle, so it names whichever source was randomly placed first.
             AppSettings.firstSourceIndex = sourceIndexes.get(0);
-            repository.taskCounter = 0;
+            repository.retryCount = 0;
             // One thread per source lets both tasks run at the same time, off the main thread.
             ExecutorService service = Executors.newFixedThreadPool(sourceCount);
             for (final int sourceIndex : sourceIndexes) {
-                service.execute(() -> repository.runStartupTask(activity, sourceIndex, sourceCount));
+                service.execute(() -> repository.loadConfig(activity, sourceIndex, sourceCount));
             }
         }
     }

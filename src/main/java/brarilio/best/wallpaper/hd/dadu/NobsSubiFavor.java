@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import app.shared.common.core.AppSettings;
+import app.AppSettings;
 
 public class NobsSubiFavor extends NobsSubiTabs {
     @Override
@@ -20,11 +20,11 @@ public class NobsSubiFavor extends NobsSubiTabs {
             if (!data.getBooleanExtra("isFav", true)) {
                 // When the count lands on a multiple of pageSize, a page is gone. With pageSize
                 // 20, going from 21 items to 20 drops one page.
-                if (--totalCount % AppSettings.pageSize == 0) {
-                    int pages = --totalPages;
-                    int page = pageIndex;
+                if (--itemCount % AppSettings.pageSize == 0) {
+                    int pages = --pageCount;
+                    int page = currentPage;
                     // The last item of the first page is gone, so there is nothing left to show
-                    if (page == pages && position == 0 && (pageIndex = page - 1) < 0) {
+                    if (page == pages && position == 0 && (currentPage = page - 1) < 0) {
                         Activity activity = getActivity();
                         if (activity != null) {
                             activity.finish();
@@ -32,7 +32,7 @@ public class NobsSubiFavor extends NobsSubiTabs {
                         return;
                     }
                 }
-                adapter.data.remove(position);
+                adapter.items.remove(position);
                 adapter.notifyDataSetChanged();
             }
         }

@@ -3,7 +3,7 @@ package brarilio.best.wallpaper.hd.dadu;
 import android.content.Context;
 import android.view.View;
 
-import app.shared.common.core.AppSettings;
+import app.AppSettings;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -27,14 +27,14 @@ public class NobsSubiTabLatest extends NobsSubiTabs {
         Executors.newSingleThreadExecutor().execute(() -> {
             Context context = getContext();
             if (context != null) {
-                List ratings = viewModel.fetchLatest(context);
-                mainHandler.post(() -> {
+                List ratings = viewModel.loadSubis(context);
+                handler.post(() -> {
                     if (ratings != null && ratings.size() > 0) {
                         resetAndLoad();
-                        binding.recyclerView.scrollToPosition(0);
-                        binding.emptyView.setVisibility(View.GONE);
+                        binding.grid.scrollToPosition(0);
+                        binding.gotoTopButton.setVisibility(View.GONE);
                     }
-                    binding.swipeLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
                 });
             }
         });

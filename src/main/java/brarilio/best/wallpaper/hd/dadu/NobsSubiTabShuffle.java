@@ -7,8 +7,8 @@ public class NobsSubiTabShuffle extends NobsSubiTabs {
     public void stopRefresh() {
         // Runs on the calling thread: reloads from the top and stops the spinner.
         resetAndLoad();
-        binding.recyclerView.scrollToPosition(0);
-        binding.emptyView.setVisibility(View.GONE);
-        binding.swipeLayout.setRefreshing(false);
+        binding.grid.scrollToPosition(0);
+        binding.gotoTopButton.setVisibility(View.GONE);
+        binding.swipeRefresh.setRefreshing(false);
     }
 }

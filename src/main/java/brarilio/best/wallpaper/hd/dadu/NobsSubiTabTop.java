@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.shared.common.core.AppSettings;
+import app.AppSettings;
 
 import java.util.concurrent.Executors;
 
@@ -27,13 +27,13 @@ public class NobsSubiTabTop extends NobsSubiTabs {
         Executors.newSingleThreadExecutor().execute(() -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                pageIndex = 0;
+                currentPage = 0;
                 loadRatings(activity);
-                mainHandler.post(() -> {
+                handler.post(() -> {
                     resetAndLoad();
-                    binding.recyclerView.scrollToPosition(0);
-                    binding.emptyView.setVisibility(View.GONE);
-                    binding.swipeLayout.setRefreshing(false);
+                    binding.grid.scrollToPosition(0);
+                    binding.gotoTopButton.setVisibility(View.GONE);
+                    binding.swipeRefresh.setRefreshing(false);
                 });
             }
         });

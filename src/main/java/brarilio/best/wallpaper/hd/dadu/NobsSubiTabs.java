@@ -19,12 +19,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.p.q;
-import c.p.u;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ironsource.mediationsdk.IronSource;
 
-import app.wallpaper.hd.core.AppSettings;
+import app.AppSettings;
 import app.ads.interstitial.BannerController;
 import app.ads.interstitial.InterstitialManager;
 import app.binding.SubisBinding;
@@ -215,27 +214,7 @@ public class NobsSubiTabs extends Fragment {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             SubiViewModel.Factory factory = new SubiViewModel.Factory(activity.getApplication());
-            u viewModelStore = getViewModelStore();
-            String canonicalName = SubiViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // Reuse the stored view model, or create and store a new one
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            q model = viewModelStore.a.get(key);
-            // A stored value of the wrong type is replaced too, not only a missing one.
-            if (!SubiViewModel.class.isInstance(model)) {
-                if ((Object) factory instanceof c.p.s) {
-                    model = ((c.p.s) (Object) factory).b(key, SubiViewModel.class);
-                } else {
-                    model = new SubiViewModel(factory.application);
-                }
-                q oldModel = viewModelStore.a.put(key, model);
-                if (oldModel != null) {
-                    oldModel.a();
-                }
-            }
-            this.viewModel = (SubiViewModel) model;
+            this.viewModel = new ViewModelProvider(this, factory).get(SubiViewModel.class);
             // Tab 2 loads ratings once at start, off the main thread.
             if (this.nobsId == 2) {
                 Executors.newSingleThreadExecutor().execute(() -> loadRatings(activity));
@@ -257,7 +236,7 @@ public class NobsSubiTabs extends Fragment {
         this.layoutManager = new GridLayoutManager(getContext(), 3);
 
         this.binding.grid.setLayoutManager(this.layoutManager);
-        this.layoutManager.g = new NobsSpanSizeLookup(this);
+        this.layoutManager.setSpanSizeLookup(new NobsSpanSizeLookup(this));
 
         this.adapter = new SubiAdapter(this, this.clickListener, this.pagingEnabled);
         this.binding.grid.setAdapter(this.adapter);
@@ -280,7 +259,7 @@ public class NobsSubiTabs extends Fragment {
             stopRefresh();
         });
 
-        return this.binding.d;
+        return this.binding.getRoot();
     }
 
     @Override
@@ -300,7 +279,7 @@ public class NobsSubiTabs extends Fragment {
         if (!this.bannerLoaded) {
             FragmentActivity activity = getActivity();
             if (activity != null && this.binding != null) {
-                this.bannerController = new BannerController(activity, this.binding.d, this.nobsId);
+                this.bannerController = new BannerController(activity, this.binding.getRoot(), this.nobsId);
                 this.bannerController.loadBanners();
                 this.bannerLoaded = true;
             }
@@ -368,11 +347,11 @@ public class NobsSubiTabs extends Fragment {
         if (this.currentPage > 0) {
             i = ((this.currentPage + 2) / AppSettings.ratingsPageStep) * 108;
         }
-        this.viewModel.updateReportState(activity, "ratings", i, AppSettings.currentCategory);
+        this.viewModel.reportSubi(activity, "ratings", i, AppSettings.currentCategory);
     }
 
     public void openMore() {
-        HewaNativeTool.getInstance().openViewMore(this.getActivity());
+        openBalumMore();
     }
 
     public void openNativeFragment(Fragment fragment) {
@@ -392,14 +371,14 @@ public class NobsSubiTabs extends Fragment {
         FragmentActivity activity = getActivity();
 
         if (activity != null) {
-            if (AppSettings.config.interstitialEnabled()) {
+            if (AppSettings.settings.isInterstitialEnabled()) {
                 if (!InterstitialManager.cooldownDone) {
                     if (InterstitialManager.showCount < InterstitialManager.showCountLimit) {
                         InterstitialManager.showCount++;
                     } else {
                         InterstitialManager.cooldownDone = true;
                     }
-                } else if (AppSettings.config.ahewaInterstitialMode >= 0) {
+                } else if (AppSettings.settings.ahewaInterstitialMode >= 0) {
                     InterstitialManager.getInstance(activity).showNextAd();
                 }
             }

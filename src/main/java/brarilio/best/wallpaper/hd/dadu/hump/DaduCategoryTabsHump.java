@@ -9,15 +9,16 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.wallpaper.hd.core.AppSettings;
+import app.AppSettings;
 import app.ui.adapter.FragmentTabsAdapter;
-import app.wallpaper.hd.core.adapter.hump.TabSelectionListener;
+import app.ui.adapter.DaduCategoryTabSelectedListener;
 import app.binding.TabbedBindingBase;
 
 import brarilio.best.wallpaper.hd.R;
@@ -53,16 +54,16 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
 
         setSupportActionBar(this.binding.toolbar);
 
-        c.b.k.a nn = n();
+        ActionBar nn = getSupportActionBar();
         if (nn != null) {
-            nn.m(true);
-            nn.p(true);
-            nn.r(titleId);
+            nn.setDisplayHomeAsUpEnabled(true);
+            nn.setDisplayShowHomeEnabled(true);
+            nn.setTitle(titleId);
         }
 
         // When hewaPubbed is 0, Latest and Top sort randomly as well. Otherwise Latest sorts by id
         // and Top by ratings.
-        String order = AppSettings.config.hewaPubbed == 0 ? "RANDOM()" : "id";
+        String order = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "id";
         this.latestTab = new NobsCategorySubiTabLatestHump();
         this.latestTab.categoryId = 6;
         this.latestTab.orderColumn = order;
@@ -71,7 +72,7 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
         this.fragments.add(this.latestTab);
         this.titles.add("Latest");
 
-        order = (AppSettings.config.hewaPubbed == 0) ? "RANDOM()" : "ratings";
+        order = (AppSettings.settings.hewaPubbed == 0) ? "RANDOM()" : "ratings";
         this.topTab = new NobsCategorySubiTabTopHump();
         this.topTab.categoryId = 7;
         this.topTab.orderColumn = order;
@@ -92,7 +93,7 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
 
         // fragments, titles and tabIcons are indexed in parallel. A new tab needs an entry in
         // each, or tabIcons[index] goes out of bounds.
-        this.pagerAdapter = new FragmentTabsAdapter(this.fragments, this.titles, i(), 1);
+        this.pagerAdapter = new FragmentTabsAdapter(this.fragments, this.titles, getSupportFragmentManager(), 1);
         this.binding.viewPager.setAdapter(this.pagerAdapter);
         // A limit of 2 keeps all three tabs alive, so switching does not recreate them.
         this.binding.viewPager.setOffscreenPageLimit(2);
@@ -108,7 +109,7 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
             }
         }
 
-        this.binding.tabLayout.addOnTabSelectedListener(new TabSelectionListener(this));
+        this.binding.tabLayout.addOnTabSelectedListener(new DaduCategoryTabSelectedListener(this));
 
         TabLayout tabLayout = this.binding.tabLayout;
         // Runs after the listener is added, so the listener sees Top being selected.

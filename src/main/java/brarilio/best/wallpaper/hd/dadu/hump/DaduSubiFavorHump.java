@@ -6,11 +6,12 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.n.a.h_2;
-import c.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import brarilio.best.wallpaper.hd.R;
 
@@ -34,26 +35,26 @@ public class DaduSubiFavorHump extends AppCompatActivity {
             // itemCount.
             int favoriteSize = intent.getIntExtra("hewaFavoriteSize", 0);
             this.favoritesFragment = new NobsSubiFavorHump();
-            this.favoritesFragment.setup(5, "favorite", "DESC", false);
+            this.favoritesFragment.configure(5, "favorite", "DESC", false);
             NobsSubiFavorHump favorFragment = this.favoritesFragment;
             favorFragment.itemCount = favoriteSize;
-            h_2 supportFragmentManager = (h_2) i();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
 
             if (supportFragmentManager == null) {
                 throw null;
             }
 
-            p transaction = new c.n.a.a(supportFragmentManager);
-            transaction.b(R.id.hewaFavoritesNobs, this.favoritesFragment);
-            transaction.d();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.add(R.id.hewaFavoritesNobs, this.favoritesFragment);
+            transaction.commit();
         }
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        c.b.k.a nn = n();
+        ActionBar nn = getSupportActionBar();
         if (nn != null) {
-            nn.s("My Favorites");
-            nn.m(true);
-            nn.p(true);
+            nn.setTitle("My Favorites");
+            nn.setDisplayHomeAsUpEnabled(true);
+            nn.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -61,12 +62,12 @@ public class DaduSubiFavorHump extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int favoriteSize = intent.getIntExtra("hewaFavoriteSize", 0);
-        c.b.k.a nn = n();
+        ActionBar nn = getSupportActionBar();
         if (nn != null) {
-            nn.s("My Favorites");
+            nn.setTitle("My Favorites");
         }
         this.favoritesFragment = new NobsSubiFavorHump();
-        this.favoritesFragment.setup(5, "favorite", "DESC", false);
+        this.favoritesFragment.configure(5, "favorite", "DESC", false);
         NobsSubiFavorHump favorFragment = this.favoritesFragment;
         favorFragment.itemCount = favoriteSize;
     }

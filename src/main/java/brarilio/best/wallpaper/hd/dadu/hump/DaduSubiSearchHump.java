@@ -7,13 +7,14 @@ import android.view.MenuItem;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.n.a.h_2;
-import c.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import app.wallpaper.hd.core.adapter.hump.PosterGridAdapter;
+import app.ui.adapter.SubiAdapter;
 import app.database.WallDatabase;
 import app.viewmodel.SubiViewModel;
 
@@ -34,25 +35,25 @@ public class DaduSubiSearchHump extends AppCompatActivity {
         setContentView(R.layout.dadu_subi_search);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
-        c.b.k.a nn = n();
+        ActionBar nn = getSupportActionBar();
         if (nn != null) {
-            nn.m(true);
-            nn.p(true);
+            nn.setDisplayHomeAsUpEnabled(true);
+            nn.setDisplayShowHomeEnabled(true);
         }
 
         Intent intent = getIntent();
         if (intent != null) {
             // Must run before the transaction, because it creates searchFragment on first use.
             handleIntent(intent);
-            h_2 supportFragmentManager = (h_2) i();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             if (supportFragmentManager == null) {
                 throw null;
             }
 
-            p transaction = new c.n.a.a(supportFragmentManager);
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-            transaction.b(R.id.hewaSearchNobs, this.searchFragment);
-            transaction.d();
+            transaction.add(R.id.hewaSearchNobs, this.searchFragment);
+            transaction.commit();
         }
     }
 
@@ -87,9 +88,9 @@ public class DaduSubiSearchHump extends AppCompatActivity {
         // instance.
         WallDatabase.lastQuery = intent.getStringExtra("hewaSearchInput");
 
-        c.b.k.a nn = n();
+        ActionBar nn = getSupportActionBar();
         if (nn != null) {
-            nn.s("Find "+searchSize+" results");;
+            nn.setTitle("Find "+searchSize+" results");;
         }
 
         NobsSubiTabsHump NobsSubiTabsHump = this.searchFragment;
@@ -98,7 +99,7 @@ public class DaduSubiSearchHump extends AppCompatActivity {
         // adapter so loading starts from page 0. A non-null adapter must have non-null items here.
         if (NobsSubiTabsHump == null) {
             this.searchFragment = new NobsSubiSearchHump();
-            this.searchFragment.setup(4, "id", "DESC", false);
+            this.searchFragment.configure(4, "id", "DESC", false);
         } else {
             NobsSubiTabsHump.dataLoaded = false;
             NobsSubiTabsHump.adShown = false;
@@ -107,7 +108,7 @@ public class DaduSubiSearchHump extends AppCompatActivity {
             NobsSubiTabsHump.itemCount = 0;
             NobsSubiTabsHump.pageCount = 0;
 
-            PosterGridAdapter adapter = NobsSubiTabsHump.gridAdapter;
+            SubiAdapter adapter = NobsSubiTabsHump.gridAdapter;
             if (adapter != null) {
                 adapter.items.clear();
                 adapter.items = null;

@@ -24,12 +24,12 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.wall.base.core.AdGate;
-import app.wall.base.core.AppSettings;
+import app.AdGate;
+import app.AppSettings;
 import app.ads.interstitial.InterstitialManager;
 import app.ui.adapter.FragmentTabsAdapter;
-import app.wall.base.core.adapter.main.TabSelectListener;
-import app.wall.base.core.databinding.MainDrawerBinding;
+import app.ui.adapter.DaduTabSelectedListener;
+import app.binding.MainDrawerBinding;
 
 import brarilio.best.wallpaper.hd.HewaNativeTool;
 import brarilio.best.wallpaper.hd.R;
@@ -73,20 +73,20 @@ public class DaduTabsHump extends AppCompatActivity {
 
         // Drawer groups follow the current settings and premium state. Settings visibility is
         // applied again each time the drawer opens.
-        if (AppSettings.showSettingsGroup) {
+        if (AppSettings.showSettings) {
             binding.drawerSettingsGroup.setVisibility(View.VISIBLE);
         } else {
             binding.drawerSettingsGroup.setVisibility(View.GONE);
         }
 
-        if (AdGate.get(this).isPremium()) {
+        if (AdGate.getInstance(this).isUnlocked()) {
             binding.drawerReviewAppGroup.setVisibility(View.GONE);
         } else {
             binding.drawerReviewAppGroup.setVisibility(View.VISIBLE);
         }
 
         // The email row appears only when a non-empty contact address is configured.
-        if (AppSettings.config.contactHewaMail != null && AppSettings.config.contactHewaMail.length() > 0) {
+        if (AppSettings.settings.contactHewaMail != null && AppSettings.settings.contactHewaMail.length() > 0) {
             binding.drawerEmailUsGroup.setVisibility(View.VISIBLE);
         } else {
             binding.drawerEmailUsGroup.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class DaduTabsHump extends AppCompatActivity {
                     // is applied once, on the next drawer open.
                     if (AppSettings.settingsChanged) {
                         AppSettings.settingsChanged = false;
-                        if (AppSettings.showSettingsGroup) {
+                        if (AppSettings.showSettings) {
                             binding.drawerSettingsGroup.setVisibility(View.VISIBLE);
                         } else {
                             binding.drawerSettingsGroup.setVisibility(View.GONE);
@@ -139,13 +139,13 @@ public class DaduTabsHump extends AppCompatActivity {
 
         // When hewaPubbed is 0, Latest and Top sort by RANDOM() instead of id or ratings. The
         // first configure argument is the categoryId that NobsSubiTabsHump branches on.
-        String latestColumn = AppSettings.config.hewaPubbed == 0 ? "RANDOM()" : "id";
+        String latestColumn = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "id";
         latestTab = new NobsSubiTabLatestHump();
         latestTab.configure(1, latestColumn, "DESC", true);
         fragments.add(latestTab);
         tabTitles.add("Latest");
 
-        String topColumn = AppSettings.config.hewaPubbed == 0 ? "RANDOM()" : "ratings";
+        String topColumn = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "ratings";
         topTab = new NobsSubiTabTopHump();
         topTab.configure(2, topColumn, "DESC", true);
         fragments.add(topTab);
@@ -177,12 +177,12 @@ public class DaduTabsHump extends AppCompatActivity {
 
         // Index 2 is the Top tab. It is passed as the owner of the rate and settings dialogs.
         topFragment = fragments.get(2);
-        binding.tabLayout.addOnTabSelectedListener(new TabSelectListener(this));
+        binding.tabLayout.addOnTabSelectedListener(new DaduTabSelectedListener(this));
         // The listener is added first so that it also receives the initial selection of Top.
         binding.tabLayout.selectTab(binding.tabLayout.getTabAt(2));
 
         // Interstitials are preloaded and the show counter is reset on every activity creation.
-        if (AppSettings.config.isAdsEnabled()) {
+        if (AppSettings.settings.isInterstitialEnabled()) {
             InterstitialManager im = InterstitialManager.getInstance(this);
             im.loadAllNetworks();
             im.resetShowCounter();
@@ -193,10 +193,10 @@ public class DaduTabsHump extends AppCompatActivity {
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             int currentVersionCode = pInfo.versionCode;
-            if (AppSettings.config.alvaUpdateVer >= currentVersionCode) {
+            if (AppSettings.settings.alvaUpdateVer >= currentVersionCode) {
                 new AlertDialog.Builder(this)
                         .setTitle("Notice")
-                        .setMessage(AppSettings.config.alvaUpdateMsg)
+                        .setMessage(AppSettings.settings.alvaUpdateMsg)
                         .setPositiveButton("Download", this::openUpdateMarket)
                         .setNegativeButton("Cancel", (dialog, which) -> dialog.dismiss())
                         .show();
@@ -232,7 +232,7 @@ public class DaduTabsHump extends AppCompatActivity {
                 if (latestTab != null) {
                     // For non-premium users with a non-zero rate state, the settings row shows the
                     // rate dialog instead of settings.
-                    if (AppSettings.config.getRateState() != 0 && !AdGate.get(DaduTabsHump.this).isPremium()) {
+                    if (AppSettings.settings.getSettingsLockMode() != 0 && !AdGate.getInstance(DaduTabsHump.this).isUnlocked()) {
                         HewaNativeTool.getInstance().showRateDialog(topFragment, true);
                     } else {
                         latestTab.openSettings(topFragment);
@@ -263,7 +263,7 @@ public class DaduTabsHump extends AppCompatActivity {
      */
     public void openUpdateMarket(DialogInterface dialog, int which) {
         dialog.dismiss();
-        String targetPackage = AppSettings.config.alvaUpdatePkg;
+        String targetPackage = AppSettings.settings.alvaUpdatePkg;
 
         if (targetPackage != null && targetPackage.replaceAll(" ", "").equals("")) {
             targetPackage = getPackageName();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
-import app.wall.base.core.AppSettings;
+import app.AppSettings;
 
 /**
  * Favorites list. itemCount is kept by hand here rather than recounted.

@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.wall.base.core.AppSettings;
+import app.AppSettings;
 
 /**
- * The reload flag is kept in AppSettings.latestReload rather than in this fragment instance.
+ * The reload flag is kept in AppSettings.latestRefreshing rather than in this fragment instance.
  */
 public class NobsSubiTabLatestHump extends NobsSubiTabsHump {
 
     @Override
     public void setReload(boolean value) {
-        AppSettings.latestReload = value;
+        AppSettings.latestRefreshing = value;
     }
 
     @Override
     public boolean shouldReload() {
-        return AppSettings.latestReload;
+        return AppSettings.latestRefreshing;
     }
 
     @Override

@@ -4,21 +4,21 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 
-import app.wall.base.core.AppSettings;
+import app.AppSettings;
 
 /**
- * The reload flag is kept in AppSettings.topReload, outside this fragment instance.
+ * The reload flag is kept in AppSettings.topRefreshing, outside this fragment instance.
  */
 public class NobsSubiTabTopHump extends NobsSubiTabsHump {
 
     @Override
     public void setReload(boolean value) {
-        AppSettings.topReload = value;
+        AppSettings.topRefreshing = value;
     }
 
     @Override
     public boolean shouldReload() {
-        return AppSettings.topReload;
+        return AppSettings.topRefreshing;
     }
 
     @Override

@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.ironsource.mediationsdk.IronSource;
 
-import app.wall.base.core.AppSettings;
+import app.AppSettings;
 import app.ads.interstitial.BannerController;
 import app.ads.interstitial.InterstitialManager;
 import app.binding.ScrollableListBinding;
 import app.ui.adapter.SubiClickListener;
-import app.wall.base.core.adapter.main.PosterGridAdapter;
+import app.ui.adapter.SubiAdapter;
 import app.viewmodel.SubiViewModel;
 
 import brarilio.best.wallpaper.hd.HewaNativeTool;
@@ -50,7 +50,7 @@ public class NobsSubiTabsHump extends Fragment {
     public String orderColumn;
     public String sortOrder = "DESC";
     public int categoryId;
-    public PosterGridAdapter gridAdapter;
+    public SubiAdapter gridAdapter;
     public int currentPage = 0;
     public boolean adShown;
     public boolean dataLoaded = false;
@@ -77,7 +77,7 @@ public class NobsSubiTabsHump extends Fragment {
             pagingEnabled = false;
         }
 
-        gridAdapter = new PosterGridAdapter(this, itemClickListener, pagingEnabled);
+        gridAdapter = new SubiAdapter(this, itemClickListener, pagingEnabled);
         binding.list.setAdapter(gridAdapter);
         binding.bottomButton.setOnClickListener(navClickListener);
         binding.topButton.setOnClickListener(navClickListener);
@@ -104,7 +104,7 @@ public class NobsSubiTabsHump extends Fragment {
                 if (currentPage != 0) {
                     startIndex = (currentPage + 2) * AppSettings.pageSize;
                 }
-                viewModel.reportSubi(host, "ratings", startIndex, AppSettings.language);
+                viewModel.reportSubi(host, "ratings", startIndex, AppSettings.currentCategory);
             });
         }
     }
@@ -169,7 +169,7 @@ public class NobsSubiTabsHump extends Fragment {
                 adHelper.refreshIfNeeded();
             }
 
-            if (AppSettings.ratePending || AppSettings.vipPending) {
+            if (AppSettings.rateDialogPending || AppSettings.vipDialogPending) {
                 uiHandler.post(() -> HewaNativeTool.getInstance().showVipDialog(this, false));
             }
 
@@ -180,7 +180,7 @@ public class NobsSubiTabsHump extends Fragment {
             } else if (currentPage < pageCount - 1) {
                 currentPage++;
                 // With ratingsInterval 5, ratings are requested on pages 3, 8, 13 and so on.
-                if (categoryId == 2 && ((currentPage + 2) % AppSettings.ratingsInterval) == 0) {
+                if (categoryId == 2 && ((currentPage + 2) % AppSettings.ratingsPageStep) == 0) {
                     Activity host = getActivity();
                     if (host != null) {
                         requestRatings(host);
@@ -218,7 +218,7 @@ public class NobsSubiTabsHump extends Fragment {
                 adHelper.refreshIfNeeded();
             }
 
-            if (AppSettings.ratePending || AppSettings.vipPending) {
+            if (AppSettings.rateDialogPending || AppSettings.vipDialogPending) {
                 uiHandler.post(() -> HewaNativeTool.getInstance().showVipDialog(this, false));
             }
 
@@ -335,14 +335,14 @@ public class NobsSubiTabsHump extends Fragment {
     }
 
     public void refreshItemCount() {
-        itemCount = viewModel.countSubis(AppSettings.language);
+        itemCount = viewModel.countSubis(AppSettings.currentCategory);
     }
 
     /**
      * Replaces the adapter items without notifying; callers follow with notifyPageChanged.
      */
     public void loadPage(int pageIndex) {
-        gridAdapter.items = viewModel.loadSubiPage(AppSettings.language, categoryId, orderColumn, sortOrder, pageIndex);
+        gridAdapter.items = viewModel.loadSubiPage(AppSettings.currentCategory, categoryId, orderColumn, sortOrder, pageIndex);
     }
 
     /**
@@ -355,7 +355,7 @@ public class NobsSubiTabsHump extends Fragment {
             if (currentPage != 0) {
                 startIndex = (currentPage + 2) * AppSettings.pageSize;
             }
-            viewModel.reportSubi(host, "ratings", startIndex, AppSettings.language);
+            viewModel.reportSubi(host, "ratings", startIndex, AppSettings.currentCategory);
         });
     }
 
@@ -374,20 +374,20 @@ public class NobsSubiTabsHump extends Fragment {
             return;
         }
 
-        if (AppSettings.config.isAdsEnabled()) {
+        if (AppSettings.settings.isInterstitialEnabled()) {
             if (!InterstitialManager.cooldownDone) {
                 if (InterstitialManager.showCount < InterstitialManager.showCountLimit) {
                     InterstitialManager.showCount++;
                 } else {
                     InterstitialManager.cooldownDone = true;
                 }
-            } else if (AppSettings.config.getNextAdIndex() >= 0) {
+            } else if (AppSettings.settings.ahewaInterstitialMode >= 0) {
                 InterstitialManager.getInstance(host).showNextAd();
             }
         }
 
         Intent intent = new Intent(host, DaduOureMix.class);
-        intent.putExtra("filename", subi.getFileName());
+        intent.putExtra("filename", subi.subi_filename);
         intent.putExtra("position", position);
         intent.putExtra("aNobsID", categoryId);
 
@@ -403,7 +403,7 @@ public class NobsSubiTabsHump extends Fragment {
      * Loads and posts the adapter update in one step; used to show the same index again.
      */
     public void showPage(int pageIndex) {
-        gridAdapter.items = viewModel.loadSubiPage(AppSettings.language, categoryId, orderColumn, sortOrder, pageIndex);
+        gridAdapter.items = viewModel.loadSubiPage(AppSettings.currentCategory, categoryId, orderColumn, sortOrder, pageIndex);
         uiHandler.post(() -> gridAdapter.notifyPage(pageIndex));
     }
 }
