@@ -1,20 +1,18 @@
 package app.ads.interstitial;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.Group;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -25,17 +23,14 @@ import com.ironsource.mediationsdk.ISBannerSize;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.vungle.warren.AdConfig;
+import com.vungle.warren.Banners;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
 import com.vungle.warren.VungleBanner;
-import com.vungle.warren.VungleLogger;
+import com.vungle.warren.error.VungleException;
 
-import e.c.a.c1.a;
-import e.c.a.g0;
-import e.c.a.p;
-import e.c.a.v;
-import e.c.a.y0;
-
-import app.wallpaper.core.main.AppSettings;
+import app.AppSettings;
 
 import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.tafi.TafiAhewaBannerBalum;
@@ -77,7 +72,7 @@ public class BannerController {
     /**
      * Static, so it gates refreshIfNeeded for every controller at once.
      */
-    public static boolean enabled;
+    public static boolean bannerEnabled;
     /**
      * -1 means no source is in front; otherwise it holds a code from 1 to 6 chosen in
      * BannerHandler.
@@ -156,9 +151,7 @@ public class BannerController {
         if (admobView != null) admobView.destroy();
         if (facebookView != null) facebookView.destroy();
         if (vungleBanner != null) {
-            vungleBanner.b(true);
-            vungleBanner.e_3 = true;
-            vungleBanner.i = null;
+            vungleBanner.destroyAd();
         }
         if (ironSourceBanner != null) IronSource.destroyBanner(ironSourceBanner);
         if (handler != null) {
@@ -197,9 +190,9 @@ public class BannerController {
                     break;
             }
             if (vungleBannerRef != null && vungleBannerRef.length() > 0) {
-                e.c.a.h_2.b(vungleBannerRef, AdConfig.AdSize.BANNER, new p() {
+                Banners.loadBanner(vungleBannerRef, AdConfig.AdSize.BANNER, new LoadAdCallback() {
                     @Override
-                    public void a(String id, a exception) {
+                    public void onError(String id, VungleException exception) {
                         // Vungle drops out, and the other sources decide hasAd.
                         vungleLoaded = false;
                         hasAd = admobLoaded
@@ -211,89 +204,54 @@ public class BannerController {
                     }
 
                     @Override
-                    public void b(String id) {
+                    public void onAdLoad(String id) {
                         // Vungle is marked loaded before the view below is built.
                         vungleLoaded = true;
                         hasAd = true;
-                        if (e.c.a.h_2.a(id, AdConfig.AdSize.BANNER)) {
+                        if (Banners.canPlayAd(id, AdConfig.AdSize.BANNER)) {
                             AdConfig.AdSize size = AdConfig.AdSize.BANNER;
-                            e.c.a.s playCallback = new e.c.a.s() {
+                            PlayAdCallback playCallback = new PlayAdCallback() {
                                 @Override
-                                public void a(String placementReferenceId, a exception) {
+                                public void onError(String placementReferenceId, VungleException exception) {
 
                                 }
 
                                 @Override
-                                public void b(String placementReferenceId) {
+                                public void onAdStart(String placementReferenceId) {
 
                                 }
 
                                 @Override
-                                public void c(String placementReferenceId) {
+                                public void onAdClick(String placementReferenceId) {
 
                                 }
 
                                 @Override
-                                public void d(String placementId, boolean isHBA, boolean isSuccess) {
+                                public void onAdEnd(String placementId, boolean isHBA, boolean isSuccess) {
 
                                 }
 
                                 @Override
-                                public void e(String placementReferenceId) {
+                                public void onAdRewarded(String placementReferenceId) {
 
                                 }
 
                                 @Override
-                                public void f(String placementReferenceId) {
+                                public void onAdLeftApplication(String placementReferenceId) {
 
                                 }
 
                                 @Override
-                                public void g(String placementReferenceId) {
+                                public void onAdViewed(String placementReferenceId) {
 
                                 }
 
                                 @Override
-                                public void h(String placementReferenceId) {
+                                public void onAdEnd(String placementReferenceId) {
 
                                 }
                             };
-                            // Builds the banner view, reporting an error code to the callback when it can't
-                            VungleLogger.a("VungleBanner#getBanner", "getBanner call invoked");
-                            Context context = Vungle.appContext();
-                            VungleBanner banner = null;
-                            int errorCode;
-                            if (context != null && Vungle.isInitialized()) {
-                                e.c.a.h1.h_2 repository = g0.a(context).c(e.c.a.h1.h_2.class);
-                                y0 vungleSettings = g0.a(context).c(v.class).c.get();
-                                if (!TextUtils.isEmpty(id)) {
-                                    e.c.a.e1.g_2 placement = (e.c.a.e1.g_2) repository.l(id, e.c.a.e1.g_2.class).get();
-                                    if (placement != null) {
-                                        if (!AdConfig.AdSize.isBannerAdSize(size)) {
-                                            errorCode = 30;
-                                            e.c.a.h_2.d(id, playCallback, errorCode);
-                                        } else if (!e.c.a.h_2.a(id, size)) {
-                                            errorCode = 10;
-                                            e.c.a.h_2.d(id, playCallback, errorCode);
-                                        } else if (vungleSettings != null && vungleSettings.e) {
-                                            banner = new VungleBanner(context, id, 0, size, playCallback);
-                                        } else {
-                                            // Refresh durations at or below 0 are passed as 0.
-                                            int refreshDuration = placement.e_3;
-                                            banner = new VungleBanner(context, id,
-                                                    refreshDuration <= 0 ? 0 : refreshDuration, size, playCallback);
-                                        }
-                                    } else {
-                                        e.c.a.h_2.d(id, playCallback, 13);
-                                    }
-                                } else {
-                                    e.c.a.h_2.d(id, playCallback, 13);
-                                }
-                            } else {
-                                Log.e("h", "Vungle is not initialized, returned VungleNativeAd = null");
-                                errorCode = 9;
-                                e.c.a.h_2.d(id, playCallback, errorCode);
-                            }
+                            VungleBanner banner = Banners.getBanner(id, size, playCallback);
                             vungleBanner = banner;
                             vungleLayout.addView(vungleBanner);
                             handler.sendEmptyMessage(3);
@@ -377,7 +335,7 @@ public class BannerController {
     public void onInstallClick(View view) {
         if (view.getId() == R.id.ahewaBannerBalumInstallButton) {
             if (balumBanner != null) {
-                new c.b.k.m.a(activity)
+                new AlertDialog.Builder(activity)
                         .setTitle(balumBanner.ahewaBannerBalumTitle)
                         .setMessage(balumBanner.ahewaBannerBalumContent)
                         .setPositiveButton("Install", this::onInstallConfirm)
@@ -406,7 +364,7 @@ public class BannerController {
 
     public void refreshIfNeeded() {
         // Reloads only while AdMob is the source in front.
-        if (enabled && admobLoaded && shownSource == 1) {
+        if (bannerEnabled && admobLoaded && shownSource == 1) {
             handler.sendEmptyMessage(HIDE_VIEWS);
             // Hides at once, then shows again after 500 to 3499 ms: Math.random() * 3000 truncates
             // to 0..2999, and 500 is added.
@@ -427,7 +385,7 @@ public class BannerController {
      */
     public void pickUninstalledBalum() {
         balumLoaded = false;
-        List<TafiAhewaBannerBalum> balums = AppSettings.settings.getBannerBalums();
+        List<TafiAhewaBannerBalum> balums = AppSettings.settings.ahewaBannerBalumsList;
         int total;
         if (balums != null && (total = balums.size()) > 0) {
             // Cleared so that an entry from an earlier pass isn't kept when every entry is
@@ -438,7 +396,7 @@ public class BannerController {
                 TafiAhewaBannerBalum balum = balums.get((balumIndex + i) % total);
                 PackageInfo info = null;
                 try {
-                    info = pm.getPackageInfo(balum.getPackageName(), 0);
+                    info = pm.getPackageInfo(balum.ahewaBannerBalumPkg, 0);
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 if (info == null) {

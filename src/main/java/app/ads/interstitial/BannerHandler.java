@@ -5,7 +5,7 @@ import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import app.wallpaper.core.main.AppSettings;
+import app.AppSettings;
 
 import brarilio.best.wallpaper.hd.HewaNativeTool;
 

@@ -10,7 +10,7 @@ import com.ironsource.mediationsdk.IronSource;
 import com.vungle.warren.AdConfig;
 import com.vungle.warren.Vungle;
 
-import app.wallpaper.main.core.AppSettings;
+import app.AppSettings;
 
 import java.lang.ref.WeakReference;
 

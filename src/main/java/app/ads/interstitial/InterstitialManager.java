@@ -9,12 +9,11 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ironsource.mediationsdk.IronSource;
+import com.vungle.warren.LoadAdCallback;
 import com.vungle.warren.Vungle;
+import com.vungle.warren.error.VungleException;
 
-import e.c.a.c1.a;
-import e.c.a.p;
-
-import app.wallpaper.main.core.AppSettings;
+import app.AppSettings;
 
 /**
  * Holds one ready flag per interstitial network and picks which one to show. Every load and show
@@ -109,16 +108,16 @@ public class InterstitialManager
 	 */
 	public void loadVungleInterstitial() {
 		if (Vungle.isInitialized()) {
-			Vungle.loadAd(AppSettings.settings.ahewaInterstitialVG, new p() {
+			Vungle.loadAd(AppSettings.settings.ahewaInterstitialVG, new LoadAdCallback() {
 				@Override
-				public void a(String s, a throwable) {
+				public void onError(String s, VungleException throwable) {
 					vungleReady = false;
 					anyAdReady = ambReady || facebookReady || ironSourceReady;
 					handler.sendEmptyMessageDelayed(InterstitialHandler.MSG_VG_LOAD, 30000);	// retry after 30s
 				}
 				
 				@Override
-				public void b(String s) {
+				public void onAdLoad(String s) {
 					vungleReady = true;
 					anyAdReady = true;
 				}

@@ -1,53 +1,53 @@
 package app.ads.interstitial;
 
-import e.c.a.c1.a;
-import e.c.a.s;
+import com.vungle.warren.PlayAdCallback;
+import com.vungle.warren.error.VungleException;
 
 /**
- * Passed to Vungle.playAd. Only h reacts: it clears the Vungle flag, restarts the show counter and
+ * Passed to Vungle.playAd. Only onAdEnd(String) reacts: it clears the Vungle flag, restarts the show counter and
  * queues a reload after 30 s.
  */
-public class VungleAdListener implements s
+public class VungleAdListener implements PlayAdCallback
 {
 	public final InterstitialManager manager;
 
 	@Override
-	public void a(String s, a throwable) {
+	public void onError(String s, VungleException throwable) {
 		
 	}
 
 	@Override
-	public void b(String s) {
+	public void onAdStart(String s) {
 		
 	}
 
 	@Override
-	public void c(String s) {
+	public void onAdClick(String s) {
 
 	}
 
 	@Override
-	public void d(String s, boolean b, boolean b1) {
+	public void onAdEnd(String s, boolean b, boolean b1) {
 
 	}
 
 	@Override
-	public void e(String s) {
+	public void onAdRewarded(String s) {
 
 	}
 
 	@Override
-	public void f(String s) {
+	public void onAdLeftApplication(String s) {
 
 	}
 
 	@Override
-	public void g(String s) {
+	public void onAdViewed(String s) {
 
 	}
 
 	@Override
-	public void h(String s) {
+	public void onAdEnd(String s) {
 		manager.vungleReady = false;
 		manager.anyAdReady = manager.ambReady || manager.facebookReady || manager.ironSourceReady;
 		manager.applySettings();

@@ -1,0 +1,5 @@
+// Stand-in for the Facebook Audience Network SDK (ad networks are not rebuilt).
+package com.facebook.ads;
+
+public interface Ad {
+}
