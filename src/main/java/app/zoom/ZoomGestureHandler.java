@@ -64,6 +64,51 @@ public class ZoomGestureHandler implements ScaleGestureDetector.OnScaleGestureLi
         }
     }
 
+    /**
+     * Feeds the pinch detector, and reports one-finger moves past touchSlop to the host as drags.
+     */
+    public boolean onTouchEvent(MotionEvent e) {
+        mScaleDragDetector.onTouchEvent(e);
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                activePointerId = e.getPointerId(0);
+                pointerIndex = 0;
+                lastX = getPointerX(e);
+                lastY = getPointerY(e);
+                isDragging = false;
+                break;
+            case MotionEvent.ACTION_POINTER_UP:
+                // When the tracked finger lifts, another one takes over from where it is.
+                if (e.getPointerId(e.getActionIndex()) == activePointerId) {
+                    pointerIndex = e.getActionIndex() == 0 ? 1 : 0;
+                    activePointerId = e.getPointerId(pointerIndex);
+                    lastX = getPointerX(e);
+                    lastY = getPointerY(e);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                pointerIndex = Math.max(0, e.findPointerIndex(activePointerId));
+                float x = getPointerX(e), y = getPointerY(e);
+                if (!isDragging) {
+                    isDragging = Math.hypot(x - lastX, y - lastY) >= touchSlop;
+                }
+                if (isDragging) {
+                    if (!isScaling()) {
+                        host.onDrag(x - lastX, y - lastY);
+                    }
+                    lastX = x;
+                    lastY = y;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                activePointerId = -1;
+                isDragging = false;
+                break;
+        }
+        return true;
+    }
+
     @Override
     public boolean onScale(ScaleGestureDetector detector) {
         // Returning false makes ScaleGestureDetector skip this event as a baseline. The next

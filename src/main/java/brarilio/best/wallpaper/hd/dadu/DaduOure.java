@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.n.a.h_2;
-import c.n.a.p;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import brarilio.best.wallpaper.hd.R;
 
@@ -34,10 +34,10 @@ public class DaduOure extends AppCompatActivity {
             oureFragment.position = fileNamePosition;
             oureFragment.sourceType = sNobsID;
 
-            h_2 fragmentManager = (h_2) i();
-            p ft = new c.n.a.a(fragmentManager);
-            ft.b(R.id.oureNobs, oureFragment);
-            ft.d();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(R.id.oureNobs, oureFragment);
+            ft.commit();
         }
     }
 

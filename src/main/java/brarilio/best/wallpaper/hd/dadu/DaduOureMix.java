@@ -38,7 +38,7 @@ import com.facebook.imagepipeline.image.CloseableImage;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import app.wall.hd.core.AppSettings;
+import app.AppSettings;
 import app.ads.interstitial.BannerController;
 import app.ads.interstitial.InterstitialManager;
 import app.binding.OureLayoutBinding;
@@ -119,7 +119,7 @@ public class DaduOureMix extends AppCompatActivity {
         if (binding != null) {
             // The banner is built here rather than in onCreate, so it is recreated each time the
             // screen comes back to the foreground.
-            bannerController = new BannerController(this, binding.d, 9);
+            bannerController = new BannerController(this, binding.getRoot(), 9);
             bannerController.loadBanners();
         }
     }
@@ -161,8 +161,8 @@ public class DaduOureMix extends AppCompatActivity {
             case R.id.oureBackLayout:
                 // The interstitial is shown only when the cooldown is done, the ad count is below
                 // zero and ads are enabled. finish() runs in every case.
-                if (InterstitialManager.cooldownDone && AppSettings.adConfig.getAdCount() < 0
-                        && AppSettings.adConfig.isAdEnabled()) {
+                if (InterstitialManager.cooldownDone && AppSettings.settings.ahewaInterstitialMode < 0
+                        && AppSettings.settings.isInterstitialEnabled()) {
                     InterstitialManager instance = InterstitialManager.getInstance(this);
                     instance.showNextAd();
                 }
@@ -186,14 +186,14 @@ public class DaduOureMix extends AppCompatActivity {
             // Later taps skip it.
             if (!requested) {
                 String name = fileName;
-                Executors.newSingleThreadExecutor().execute(() -> RemoteRatingSender.send(name, this));
+                Executors.newSingleThreadExecutor().execute(() -> RemoteRatingSender.sendRemoteRating(name, this));
                 requested = true;
             }
             try {
                 binding.setButton.setVisibility(View.GONE);
                 binding.setProgress.setVisibility(View.VISIBLE);
 
-                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(this, "big/" + fileName, AppSettings.matchKey))).setProgressiveRenderingEnabled(true).build();
+                ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(this, "big/" + fileName, AppSettings.appConfigId))).setProgressiveRenderingEnabled(true).build();
 
                 DataSource<CloseableReference<CloseableImage>> imageSource = Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this);
                 // With CallerThreadExecutor this callback runs on the thread that delivers the
@@ -220,7 +220,7 @@ public class DaduOureMix extends AppCompatActivity {
                                         int bH = bitmap.getHeight();
 
                                         // Bitmap'in resme oranı
-                                        float heightScale = attacher.imageRect.height() / attacher.fitHeight;
+                                        float heightScale = attacher.displayRect.height() / attacher.fitHeight;
                                         // heightScale is the current zoom relative to the fitted
                                         // size. widthScale converts fitted view pixels into bitmap
                                         // pixels.
@@ -237,17 +237,17 @@ public class DaduOureMix extends AppCompatActivity {
                                         // height and derives its width. For example, sH 1599 at
                                         // ratio 0.5 gives sW 798.
                                         if (bH * AppSettings.screenRatio < bW) {
-                                            if (attacher.imageRect.width() > attacher.viewRect.width()) {
-                                                if (attacher.imageRect.height() > attacher.viewRect.height()) {
+                                            if (attacher.displayRect.width() > attacher.viewRect.width()) {
+                                                if (attacher.displayRect.height() > attacher.viewRect.height()) {
                                                     // One pixel is held back on each side so float
                                                     // rounding does not push the crop past the bitmap
                                                     // edge. createBitmap rejects a rectangle that runs
                                                     // outside its source.
                                                     sH = ((int) attacher.viewRect.height()) - 1;
                                                     sW = (int) (((float) sH) * AppSettings.screenRatio) - 1;
-                                                    y = (int) Math.abs(attacher.imageRect.top);
+                                                    y = (int) Math.abs(attacher.displayRect.top);
                                                 } else {
-                                                    sH = ((int) attacher.imageRect.height()) - 1;
+                                                    sH = ((int) attacher.displayRect.height()) - 1;
                                                     sW = (int) (((float) sH) * AppSettings.screenRatio) - 1;
                                                     y = 0;
                                                 }
@@ -255,19 +255,19 @@ public class DaduOureMix extends AppCompatActivity {
                                                 // centre than half the crop width, the crop is
                                                 // anchored to that right edge instead of being
                                                 // centred.
-                                                if ((Math.abs(attacher.imageRect.right) - (((float) attacher.viewRect.width()) / 2.0f)) < (((float) sW) / 2.0f)) {
-                                                    x = (int) (Math.abs(attacher.imageRect.left) - (((float) sW) - Math.abs(attacher.imageRect.right)));
+                                                if ((Math.abs(attacher.displayRect.right) - (((float) attacher.viewRect.width()) / 2.0f)) < (((float) sW) / 2.0f)) {
+                                                    x = (int) (Math.abs(attacher.displayRect.left) - (((float) sW) - Math.abs(attacher.displayRect.right)));
                                                     x -= 1;
                                                 } else {
                                                     // Centres the crop on the view. For example, left
                                                     // -500, sW 800 and view width 1080 give x = 500 -
                                                     // (800 - 1080) / 2 = 640.
-                                                    x = (int) (Math.abs(attacher.imageRect.left) - (((float) sW) - ((float) attacher.viewRect.width())) / 2.0f);
+                                                    x = (int) (Math.abs(attacher.displayRect.left) - (((float) sW) - ((float) attacher.viewRect.width())) / 2.0f);
                                                 }
                                             } else {
-                                                sH = ((int) attacher.imageRect.height()) - 1;
+                                                sH = ((int) attacher.displayRect.height()) - 1;
                                                 sW = (int) (((float) sH) * AppSettings.screenRatio) - 1;
-                                                x = (int) (((float) (attacher.imageRect.width() - ((float) sW))) / 2.0f);
+                                                x = (int) (((float) (attacher.displayRect.width() - ((float) sW))) / 2.0f);
                                                 y = 0;
                                             }
                                             // Only x is clamped here. A negative x would make
@@ -277,27 +277,27 @@ public class DaduOureMix extends AppCompatActivity {
                                             // This is the tall-image mirror of the branch above.
                                             // The width is fixed first and the height is derived
                                             // as sW / screenRatio.
-                                            if (attacher.imageRect.height() > attacher.viewRect.height()) {
-                                                if (attacher.imageRect.width() > attacher.viewRect.width()) {
+                                            if (attacher.displayRect.height() > attacher.viewRect.height()) {
+                                                if (attacher.displayRect.width() > attacher.viewRect.width()) {
                                                     sW = ((int) attacher.viewRect.width()) - 1;
                                                     sH = (int) (((float) sW) / AppSettings.screenRatio) - 1;
-                                                    x = (int) Math.abs(attacher.imageRect.left);
+                                                    x = (int) Math.abs(attacher.displayRect.left);
                                                 } else {
-                                                    sW = ((int) attacher.imageRect.width()) - 1;
+                                                    sW = ((int) attacher.displayRect.width()) - 1;
                                                     sH = (int) (((float) sW) / AppSettings.screenRatio) - 1;
                                                     x = 0;
                                                 }
-                                                if ((Math.abs(attacher.imageRect.bottom) - (((float) attacher.viewRect.height()) / 2.0f)) < (((float) sH) / 2.0f)) {
-                                                    y = (int) (Math.abs(attacher.imageRect.top) - (((float) sH) - Math.abs(attacher.imageRect.bottom)));
+                                                if ((Math.abs(attacher.displayRect.bottom) - (((float) attacher.viewRect.height()) / 2.0f)) < (((float) sH) / 2.0f)) {
+                                                    y = (int) (Math.abs(attacher.displayRect.top) - (((float) sH) - Math.abs(attacher.displayRect.bottom)));
                                                     y -= 1;
                                                 } else {
-                                                    y = (int) (Math.abs(attacher.imageRect.top) - (((float) sH) - ((float) attacher.viewRect.height())) / 2.0f);
+                                                    y = (int) (Math.abs(attacher.displayRect.top) - (((float) sH) - ((float) attacher.viewRect.height())) / 2.0f);
                                                 }
                                             } else {
-                                                sW = ((int) attacher.imageRect.width()) - 1;
+                                                sW = ((int) attacher.displayRect.width()) - 1;
                                                 sH = (int) (((float) sW) / AppSettings.screenRatio) - 1;
                                                 x = 0;
-                                                y = (int) (((float) (attacher.imageRect.height() - ((float) sH))) / 2.0f);
+                                                y = (int) (((float) (attacher.displayRect.height() - ((float) sH))) / 2.0f);
                                             }
                                             y = y < 0 ? 0 : y;
                                         }
@@ -425,7 +425,7 @@ public class DaduOureMix extends AppCompatActivity {
             }
 
             File cachedFile = null;
-            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(activity, "big/" + fileName, AppSettings.matchKey))).setProgressiveRenderingEnabled(true).build();
+            ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(activity, "big/" + fileName, AppSettings.appConfigId))).setProgressiveRenderingEnabled(true).build();
             // The key must be built the same way the pipeline builds it, otherwise hasKey misses
             // and the image is decoded again.
             SimpleCacheKey cacheKey = new SimpleCacheKey(CacheKeyFactory.forPackage(activity.getPackageName()).getKey(imageRequest.getSourceUri()));

@@ -23,9 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
 
 import com.facebook.binaryresource.FileBinaryResource;
 import com.facebook.cache.common.SimpleCacheKey;
@@ -40,7 +38,7 @@ import com.facebook.imagepipeline.datasource.BaseBitmapDataSubscriber;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 
-import app.shared.common.core.AppSettings;
+import app.AppSettings;
 import app.ads.interstitial.BannerController;
 import app.ads.interstitial.InterstitialManager;
 import app.binding.OureLayoutBinding;
@@ -95,13 +93,13 @@ public class NobsOure extends Fragment {
                 file1.createNewFile();
             }
             ImageRequest request = ImageRequestBuilder
-                    .newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(activity, "big/" + imageName, AppSettings.sourceHost)))
+                    .newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(activity, "big/" + imageName, AppSettings.appConfigId)))
                     .setProgressiveRenderingEnabled(true)
                     .build();
             CacheKeyFactory cacheKeyFactory = CacheKeyFactory.forPackage(activity.getPackageName());
             File cachedFile = null;
             // Reuse the image from Fresco's disk cache when it is already there
-            SimpleCacheKey cacheKey = new SimpleCacheKey(cacheKeyFactory.keyFor(request.getSourceUri()));
+            SimpleCacheKey cacheKey = new SimpleCacheKey(cacheKeyFactory.getKey(request.getSourceUri()));
             if (ImagePipelineFactory.getInstance().getMainFileCache().hasKey(cacheKey)) {
                 cachedFile = ((FileBinaryResource) ImagePipelineFactory.getInstance().getMainFileCache().getResource(cacheKey)).getFile();
             }
@@ -192,7 +190,7 @@ public class NobsOure extends Fragment {
     }
 
     /**
-     * Crops the visible part of the zoomed image to AppSettings.scaleRatio and sets it as the
+     * Crops the visible part of the zoomed image to AppSettings.screenRatio and sets it as the
      * system wallpaper. The lock is on the class, so calls from all instances are serialized. It
      * covers only the synchronous part: the crop and setBitmap run later on other threads.
      */
@@ -207,13 +205,13 @@ public class NobsOure extends Fragment {
                     if (!prepared) {
                         Context context = getContext();
                         String name = imageName;
-                        Executors.newSingleThreadExecutor().execute(() -> RemoteRatingSender.send(name, context));
+                        Executors.newSingleThreadExecutor().execute(() -> RemoteRatingSender.sendRemoteRating(name, context));
                         prepared = true;
                     }
                     try {
                         binding.setButton.setVisibility(View.GONE);
                         binding.setProgress.setVisibility(View.VISIBLE);
-                        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(getContext(), "big/" + imageName, AppSettings.sourceHost)))
+                        ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(getContext(), "big/" + imageName, AppSettings.appConfigId)))
                                 .setProgressiveRenderingEnabled(true)
                                 .build();
                         Fresco.getImagePipeline()
@@ -242,11 +240,11 @@ public class NobsOure extends Fragment {
                                                         int cropWidth;
                                                         int cropHeight;
                                                         // Pick the visible area of the zoomed image with the target aspect ratio
-                                                        if (bitmapHeight * AppSettings.scaleRatio < bitmapWidth) {
+                                                        if (bitmapHeight * AppSettings.screenRatio < bitmapWidth) {
                                                             int offset;
                                                             // Here the bitmap is wider than the target ratio, so
                                                             // the crop is bounded by height and width = height *
-                                                            // scaleRatio. With scaleRatio 0.5 and a view height
+                                                            // screenRatio. With screenRatio 0.5 and a view height
                                                             // of 1920: cropHeight = 1919, cropWidth = (int)(1919
                                                             // * 0.5) - 1 = 958.
                                                             if (attacher.displayRect.width() > attacher.viewRect.width()) {
@@ -256,11 +254,11 @@ public class NobsOure extends Fragment {
                                                                 // displayed height from the top.
                                                                 if (attacher.displayRect.height() > attacher.viewRect.height()) {
                                                                     cropHeight = (int) attacher.viewRect.height() - 1;
-                                                                    cropWidth = (int) (cropHeight * AppSettings.scaleRatio) - 1;
+                                                                    cropWidth = (int) (cropHeight * AppSettings.screenRatio) - 1;
                                                                     y = (int) Math.abs(attacher.displayRect.top);
                                                                 } else {
                                                                     cropHeight = (int) attacher.displayRect.height() - 1;
-                                                                    cropWidth = (int) (cropHeight * AppSettings.scaleRatio) - 1;
+                                                                    cropWidth = (int) (cropHeight * AppSettings.screenRatio) - 1;
                                                                     y = 0;
                                                                 }
                                                                 // If less than half the crop width fits right of the
@@ -275,7 +273,7 @@ public class NobsOure extends Fragment {
                                                                 // The image is no wider than the view, so the crop
                                                                 // is centred within the displayed width.
                                                                 cropHeight = (int) attacher.displayRect.height() - 1;
-                                                                cropWidth = (int) (cropHeight * AppSettings.scaleRatio) - 1;
+                                                                cropWidth = (int) (cropHeight * AppSettings.screenRatio) - 1;
                                                                 offset = (int) ((attacher.displayRect.width() - cropWidth) / 2.0f);
                                                                 y = 0;
                                                             }
@@ -287,16 +285,16 @@ public class NobsOure extends Fragment {
                                                         } else {
                                                             // Here the bitmap is taller than the target ratio:
                                                             // the same steps with the axes swapped. The crop is
-                                                            // bounded by width, and height = width / scaleRatio.
+                                                            // bounded by width, and height = width / screenRatio.
                                                             int offset;
                                                             if (attacher.displayRect.height() > attacher.viewRect.height()) {
                                                                 if (attacher.displayRect.width() > attacher.viewRect.width()) {
                                                                     cropWidth = (int) attacher.viewRect.width() - 1;
-                                                                    cropHeight = (int) (cropWidth / AppSettings.scaleRatio) - 1;
+                                                                    cropHeight = (int) (cropWidth / AppSettings.screenRatio) - 1;
                                                                     x = (int) Math.abs(attacher.displayRect.left);
                                                                 } else {
                                                                     cropWidth = (int) attacher.displayRect.width() - 1;
-                                                                    cropHeight = (int) (cropWidth / AppSettings.scaleRatio) - 1;
+                                                                    cropHeight = (int) (cropWidth / AppSettings.screenRatio) - 1;
                                                                     x = 0;
                                                                 }
                                                                 if (Math.abs(attacher.displayRect.bottom) - attacher.viewRect.height() / 2.0f < cropHeight / 2.0f) {
@@ -306,7 +304,7 @@ public class NobsOure extends Fragment {
                                                                 }
                                                             } else {
                                                                 cropWidth = (int) attacher.displayRect.width() - 1;
-                                                                cropHeight = (int) (cropWidth / AppSettings.scaleRatio) - 1;
+                                                                cropHeight = (int) (cropWidth / AppSettings.screenRatio) - 1;
                                                                 offset = (int) ((attacher.displayRect.height() - cropHeight) / 2.0f);
                                                                 x = 0;
                                                             }
@@ -377,7 +375,7 @@ public class NobsOure extends Fragment {
                 if (activity != null) {
                     // The interstitial shows only when the cooldown is over and the gate allows
                     // it. The activity finishes either way.
-                    if (InterstitialManager.cooldownDone && AppSettings.interstitialGate.currentCount() < 0 && AppSettings.interstitialGate.isReady()) {
+                    if (InterstitialManager.cooldownDone && AppSettings.settings.ahewaInterstitialMode < 0 && AppSettings.settings.isInterstitialEnabled()) {
                         InterstitialManager.getInstance(activity).showNextAd();
                     }
                     activity.finish();
@@ -392,7 +390,7 @@ public class NobsOure extends Fragment {
                     // The button state flips first and is then stored through the view model.
                     boolean favorite = !binding.addFavoriteButton.isSelected();
                     binding.addFavoriteButton.setSelected(favorite);
-                    viewModel.setFavor(imageName, favorite);
+                    viewModel.setFavorite(imageName, favorite);
                     // For sourceType 5 the new state is returned as result code 10 with "position"
                     // and "isFav". NobsSubiFavor reads these to drop unfavorited items.
                     if (sourceType == 5) {
@@ -423,35 +421,13 @@ public class NobsOure extends Fragment {
         if (activity != null) {
             // Get the FavoriteViewModel from this fragment's store, creating it when missing
             FavoriteViewModel.Factory factory = new FavoriteViewModel.Factory(activity.getApplication());
-            ViewModelStore viewModelStore = getViewModelStore();
-            String canonicalName = FavoriteViewModel.class.getCanonicalName();
-            if (canonicalName == null) {
-                throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-            }
-            // The key uses ViewModelProvider's default prefix. A ViewModelProvider on this
-            // fragment asking for FavoriteViewModel therefore resolves to the same instance.
-            String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-            ViewModel model = viewModelStore.mMap.get(key);
-            if (!FavoriteViewModel.class.isInstance(model)) {
-                if ((Object) factory instanceof ViewModelProvider.KeyedFactory) {
-                    model = ((ViewModelProvider.KeyedFactory) (Object) factory).create(key, FavoriteViewModel.class);
-                } else {
-                    model = new FavoriteViewModel(factory.application);
-                }
-                // A model replaced under the same key gets onCleared so it can release what it
-                // holds.
-                ViewModel previous = viewModelStore.mMap.put(key, model);
-                if (previous != null) {
-                    previous.onCleared();
-                }
-            }
-            viewModel = (FavoriteViewModel) model;
+            viewModel = new ViewModelProvider(this, factory).get(FavoriteViewModel.class);
         }
         binding.setImageName(imageName);
         binding.setClickListener(clickListener);
         // The stored favorite state is read off the main thread and applied back on it.
         Executors.newSingleThreadExecutor().execute(() -> {
-            boolean favorted = viewModel.isFavored(imageName);
+            boolean favorted = viewModel.isFavorite(imageName);
             mainHandler.post(() -> binding.addFavoriteButton.setSelected(favorted));
         });
     }
