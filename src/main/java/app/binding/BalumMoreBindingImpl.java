@@ -103,10 +103,10 @@ public class BalumMoreBindingImpl extends BalumMoreBinding {
         if ((dirtyFlags & 0x5L) != 0) {
                 HewaNativeTool.getInstance()
                         .alvaDownloadBalumMoreIcon(icon.getContext(),
-                                icon, AppSettings.G.alvaMoreServer,
-                                AppSettings.G.alvaMoreFolder + balumMorePkg);
-            c.b.k.p.j.F0(this.detailText, balumMoreDetail);
-            c.b.k.p.j.F0(this.titleText, balumMoreTitle);
+                                icon, AppSettings.settings.alvaMoreServer,
+                                AppSettings.settings.alvaMoreFolder + balumMorePkg);
+            this.detailText.setText(balumMoreDetail);
+            this.titleText.setText(balumMoreTitle);
         }
     }
 }

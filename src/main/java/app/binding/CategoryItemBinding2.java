@@ -45,7 +45,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
 
     @Override
     public void setCategory(@Nullable TafiCategory category) {
-        this.category = category;
+        this.mCategory = category;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -80,7 +80,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        TafiCategory category = this.category;
+        TafiCategory category = this.mCategory;
 
         int hewaCategoryIcon = 0;
         int hewaCategoryTitle = 0;
@@ -94,7 +94,7 @@ public class CategoryItemBinding2 extends CategoryItemBinding {
 
         if ((dirtyFlags & 3L) != 0) {
 
-            this.icon.setImageURI(Uri.parse("res://" + AppSettings.resourcePackage + "/" + hewaCategoryIcon));
+            this.icon.setImageURI(Uri.parse("res://" + AppSettings.appPackage + "/" + hewaCategoryIcon));
             // The int overload treats the value as a string resource id, not as text.
             this.nameText.setText(hewaCategoryTitle);
         }

@@ -65,7 +65,7 @@ public class OureLayoutBindingImpl extends OureLayoutBinding {
         mboundView1 = (AhewaBannerBinding) bindings[7];
         if (mboundView1 != null) {
             // Links the included banner binding to this one
-            mboundView1.i = this;
+            setContainedBinding(mboundView1);
         }
         favoriteFrame.setTag(null);
         backFrame.setTag(null);
@@ -142,9 +142,9 @@ public class OureLayoutBindingImpl extends OureLayoutBinding {
             // "a.jpg" becomes "big/a.jpg". A null name gives "big/null".
             String imagePath = "big/" + imageName;
             HewaNativeTool.getInstance()
-                    .alvaDownloadOure(view.getContext(), view, imagePath, AppSettings.oureDownloadOptions);
+                    .alvaDownloadOure(view.getContext(), view, imagePath, AppSettings.appConfigId);
         }
         // The included banner is bound after this binding's own views on every pass.
-        mboundView1.b();
+        executeBindingsOn(mboundView1);
     }
 }

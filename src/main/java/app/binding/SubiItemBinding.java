@@ -107,9 +107,9 @@ public class SubiItemBinding extends SubiItemBindingBase {
 
             // A filename "a.jpg" gives "thumb/a.jpg". A null filename gives "thumb/null".
             String fullThumbUrl = "thumb/" + hewaSubiUrl;
-            // The load uses the thumbnail view's own context, with the placeholder taken from
-            // AppSettings.
-            HewaNativeTool.getInstance().alvaDownloadSubi(this.thumbImage.getContext(), this.thumbImage, fullThumbUrl, AppSettings.thumbPlaceholder);
+            // The load uses the thumbnail view's own context, with the request code of the config
+            // source (AppSettings.appConfigId).
+            HewaNativeTool.getInstance().alvaDownloadSubi(this.thumbImage.getContext(), this.thumbImage, fullThumbUrl, AppSettings.appConfigId);
         }
     }
 }

@@ -79,7 +79,7 @@ public class SubiModeBinding extends ScrollableListBinding {
 
         bannerBinding = (AhewaBannerBinding) bindings[2];
         if (bannerBinding != null)
-            bannerBinding.i = this;
+            setContainedBinding(bannerBinding);
 
         // Lets a binding lookup on the root view return this instance.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -115,6 +115,6 @@ public class SubiModeBinding extends ScrollableListBinding {
             mDirtyFlags = 0L;
         }
         // There are no expressions of its own to apply, so only the banner's binding is run here.
-        bannerBinding.b();
+        executeBindingsOn(bannerBinding);
     }
 }

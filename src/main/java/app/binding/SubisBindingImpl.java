@@ -51,7 +51,7 @@ public class SubisBindingImpl extends SubisBinding {
         mboundView1 = (AhewaBannerBinding) bindings[2];
         if (mboundView1 != null) {
             // Links the included banner binding to this one
-            mboundView1.i = this;
+            setContainedBinding(mboundView1);
         }
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -85,6 +85,6 @@ public class SubisBindingImpl extends SubisBinding {
             mDirtyFlags = 0;
         }
         // Nothing of its own to apply. Each pass clears the flag and forwards to the banner.
-        mboundView1.b();
+        executeBindingsOn(mboundView1);
     }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding.BalumMoreBinding;
 
@@ -33,7 +33,7 @@ public class BalumMoreAdapter extends RecyclerView.Adapter
 		public BalumMoreBinding binding;
 		
 		public BalumMoreViewHolder(@NonNull BalumMoreBinding binding) {
-			super(binding.d);
+			super(binding.getRoot());
 			this.binding = binding;
 			
 			// The item is looked up at click time, so the click follows the holder's current
@@ -83,7 +83,7 @@ public class BalumMoreAdapter extends RecyclerView.Adapter
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		
-		BalumMoreBinding binding = e_2.c(layoutInflater, R.layout.alva_adapter_balum_more, parent, false);
+		BalumMoreBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.alva_adapter_balum_more, parent, false);
 		
 		return new BalumMoreViewHolder(binding);
 	}

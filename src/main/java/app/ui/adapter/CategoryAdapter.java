@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.facebook.drawee.generic.RoundingParams;
 
 import app.binding.CategoryItemBinding;
 
-import app.wallpaper.main.core.AppSettings;
+import app.AppSettings;
 
 import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.tafi.TafiCategory;
@@ -33,7 +33,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public CategoryItemBinding binding;
 
         public CategoryViewHolder(@NonNull CategoryItemBinding binding) {
-            super(binding.d);
+            super(binding.getRoot());
             this.binding = binding;
 
             binding.itemLayout.setOnClickListener(v -> {
@@ -55,7 +55,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         
         TafiCategory category = items.get(position);
         viewHolder.binding.setCategory(category);
-        viewHolder.binding.c();
+        viewHolder.binding.executePendingBindings();
     }
     
     @NonNull
@@ -64,13 +64,13 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         
         CategoryItemBinding binding =
-                e_2.c(layoutInflater, R.layout.alva_adapter_category_list, parent, false);
+                DataBindingUtil.inflate(layoutInflater, R.layout.alva_adapter_category_list, parent, false);
         
-        // Icon size is read from AppSettings.categoryIconWidth and categoryIconHeight when a
+        // Icon size is read from AppSettings.gridBase and gridWidth when a
         // holder is created. Later changes to those values reach only newly created holders.
         ViewGroup.LayoutParams params = binding.icon.getLayoutParams();
-        params.width = AppSettings.categoryIconWidth;
-        params.height = AppSettings.categoryIconHeight;
+        params.width = AppSettings.gridBase;
+        params.height = AppSettings.gridWidth;
         binding.icon.setLayoutParams(params);
         
         return new CategoryViewHolder(binding);

@@ -1,12 +1,12 @@
 package app.ui.adapter;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.material.tabs.TabLayout;
 
 import brarilio.best.wallpaper.hd.R;
-import brarilio.best.wallpaper.hd.dadu.DaduCategoryTabs;
 
 /**
  * Mirrors tab selection onto the selected state of the hewaTabIcon inside the tab's custom view.
@@ -14,7 +14,7 @@ import brarilio.best.wallpaper.hd.dadu.DaduCategoryTabs;
  */
 public class DaduCategoryTabSelectedListener implements TabLayout.OnTabSelectedListener
 {
-	public final DaduCategoryTabs tabs;
+	public final Activity tabs;
 	
 	@Override
 	public void onTabSelected(TabLayout.Tab tab) {
@@ -41,7 +41,7 @@ public class DaduCategoryTabSelectedListener implements TabLayout.OnTabSelectedL
 	
 	}
 	
-	public DaduCategoryTabSelectedListener(DaduCategoryTabs tabs) {
+	public DaduCategoryTabSelectedListener(Activity tabs) {
 		this.tabs = tabs;
 	}
 }

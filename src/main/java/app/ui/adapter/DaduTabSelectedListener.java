@@ -7,6 +7,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.dadu.DaduTabs;
+import brarilio.best.wallpaper.hd.dadu.hump.DaduTabsHump;
 
 /**
  * Same icon handling as DaduCategoryTabSelectedListener, and it also records the fragment of the
@@ -28,8 +29,10 @@ public class DaduTabSelectedListener implements TabLayout.OnTabSelectedListener
 		}
 		
         // Assumes tab positions match indices in tabs.fragments. This runs even when the tab has
-        // no custom view.
-        tabs.currentFragment = tabs.fragments.get(position);
+        // no custom view. DaduTabsHump keeps no current fragment.
+        if (tabs != null) {
+            tabs.currentFragment = tabs.fragments.get(position);
+        }
 	}
 	
 	@Override	//still visible but not selected
@@ -49,5 +52,9 @@ public class DaduTabSelectedListener implements TabLayout.OnTabSelectedListener
 	
 	public DaduTabSelectedListener(DaduTabs tabs) {
 		this.tabs = tabs;
+	}
+	
+	public DaduTabSelectedListener(DaduTabsHump tabs) {
+		this.tabs = null;
 	}
 }

@@ -2,9 +2,8 @@ package app.ui.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-
-import c.n.a.g_2;
-import c.n.a.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -12,22 +11,28 @@ import java.util.List;
  * Page count and titles come from two parallel lists; titles must have an entry for every fragment
  * index.
  */
-public class FragmentTabsAdapter extends o
+public class FragmentTabsAdapter extends FragmentPagerAdapter
 {
 	public List<Fragment> fragments;
 	public List<String> titles;
 	
 	@Override
-	public int c() {
+	public int getCount() {
 		return fragments.size();
 	}
 	
 	@Override
-	public CharSequence d(int position) {
+	public CharSequence getPageTitle(int position) {
 		return titles.get(position);
 	}
 	
-	public FragmentTabsAdapter(List<Fragment> fragments, List<String> titles, @NonNull g_2 fm, int behavior) {
+	@NonNull
+	@Override
+	public Fragment getItem(int position) {
+		return fragments.get(position);
+	}
+	
+	public FragmentTabsAdapter(List<Fragment> fragments, List<String> titles, @NonNull FragmentManager fm, int behavior) {
 		super(fm, behavior);
 		this.fragments = fragments;
 		this.titles = titles;

@@ -14,7 +14,7 @@ public class NobsSpanSizeLookup extends GridLayoutManager.SpanSizeLookup
     
     @Override
     public int getSpanSize(int position) {
-        if (tabs.binding.recyclerView.getAdapter().getItemViewType(position) == 0) {
+        if (tabs.binding.grid.getAdapter().getItemViewType(position) == 0) {
             return 3;
         }
         else {

@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.l.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 
 import app.binding.SubiItemBindingBase;
 
-import app.wallpaper.main.core.AppSettings;
+import app.AppSettings;
 
 import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.tafi.TafiSubi;
@@ -27,6 +27,10 @@ import java.util.List;
 public class SubiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 {
 	public List<TafiSubi> items;
+	/**
+	 * Set to an empty list by DaduSubiSearchHump when a new search starts.
+	 */
+	public List<TafiSubi> newItems;
 	public Fragment fragment;
 	public SubiClickListener listener;
 	
@@ -58,7 +62,7 @@ public class SubiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		public SubiItemBindingBase binding;
 		
 		public SubiViewHolder(@NonNull SubiItemBindingBase binding) {
-			super(binding.d);
+			super(binding.getRoot());
 			this.binding = binding;
 			
 			// getAdapterPosition returns -1 for a holder being removed, hence the bounds check.
@@ -82,26 +86,11 @@ public class SubiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	}
 	
 	/**
-	 * Below subiPerRow - 3 items the count is the list size. Otherwise, e.g. 50 items with
-	 * subiPerRow 6: 8 full rows and 2 left over give 50 + 8 + 2 / 24 = 58.
+	 * One cell per item: every position is bound from items, so there is none beyond the list.
 	 */
 	@Override
 	public int getItemCount() {
-		if (items == null) return 0;
-		
-		int count = items.size();
-		if (count >= AppSettings.subiPerRow - 3) {
-			int rowCount = count / AppSettings.subiPerRow;
-			int leftOver = count % AppSettings.subiPerRow;
-			
-			int maxSubi = AppSettings.maxSubi;
-			int maxAdSlot = leftOver / 24;
-			
-			return count + rowCount + maxAdSlot;
-		}
-		else {
-			return count;
-		}
+		return items == null ? 0 : items.size();
 	}
 	
 	/**
@@ -136,8 +125,16 @@ public class SubiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			
 			TafiSubi subi = items.get(position);
 			viewHolder.binding.setSubi(subi);
-			viewHolder.binding.c();
+			viewHolder.binding.executePendingBindings();
 		}
+	}
+	
+	/**
+	 * The hump grid shows one page at a time: the caller has put that page in items, so the whole
+	 * grid is redrawn.
+	 */
+	public void notifyPage(int page) {
+		notifyDataSetChanged();
 	}
 	
 	@NonNull
@@ -145,13 +142,13 @@ public class SubiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
 		
-		SubiItemBindingBase binding = e_2.c(layoutInflater, R.layout.alva_adapter_subi_grid, parent, false);
+		SubiItemBindingBase binding = DataBindingUtil.inflate(layoutInflater, R.layout.alva_adapter_subi_grid, parent, false);
 		
-		// Thumbnail size is read from AppSettings.subiThumbWidth and subiThumbHeight when the
+		// Thumbnail size is read from AppSettings.itemWidth and itemHeight when the
 		// holder is created.
 		ViewGroup.LayoutParams params = binding.thumbImage.getLayoutParams();
-		params.width = AppSettings.subiThumbWidth;
-		params.height = AppSettings.subiThumbHeight;
+		params.width = AppSettings.itemWidth;
+		params.height = AppSettings.itemHeight;
 		binding.thumbImage.setLayoutParams(params);
 		
 		return new SubiViewHolder(binding);
