@@ -26,7 +26,7 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        StandInServer server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        StandInServer server = AppRun.startServer();
         try {
             Activity activity = AppRun.start();
             AppRun.idleFor(Long.getLong("host.seconds", 8) * 1000);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +28,7 @@ import app.util.wiring.SessionHolder;
 import app.util.wiring.StartupManager;
 import brarilio.best.wallpaper.hd.dadu.DaduInitial;
 import brarilio.best.wallpaper.hd.tafi.TafiSettings;
+import server.StandInServer;
 
 /**
  * Test host: starts the app the way a user does (DaduInitial, then what it starts), against the
@@ -33,6 +36,12 @@ import brarilio.best.wallpaper.hd.tafi.TafiSettings;
  * so each run starts them afresh.
  */
 public class AppRun {
+
+    /** Starts the stand-in server on the port of the app's server setting. */
+    public static StandInServer startServer() throws IOException {
+        String base = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.hewa_servers)[0];
+        return StandInServer.start(Uri.parse(base).getPort());
+    }
 
     public static void resetApp() {
         WallDatabase.instance = null;
