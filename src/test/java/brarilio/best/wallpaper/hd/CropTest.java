@@ -18,7 +18,8 @@ import server.StandInServer;
 /**
  * Set as wallpaper crops the visible part of the stand-in's 300 x 450 image to the screen's ratio,
  * through the viewer's own code: on a 320 x 470 screen (ratio 0.68, the image is taller than it) and
- * a 360 x 800 one (ratio 0.45, the image is wider), fitted and zoomed twice on the centre.
+ * a 200 x 320 one (ratio 0.625, the image is wider, and shown smaller than it is), fitted and zoomed
+ * twice on the centre.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ViewerTest.WallpaperShadow.class)
@@ -61,12 +62,13 @@ public class CropTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h800dp")
+    @Config(qualifiers = "w200dp-h320dp")
     public void anImageWiderThanTheScreenKeepsItsVisibleHeight() {
         DaduOureMix viewer = ViewerTest.openViewer();
-        // fitted: the full height, 449 * 0.45 - 1 wide
-        assertSize(201, 449, setZoomed(viewer, 1));
-        // zoomed twice: the view's height, 358 x 799 view pixels at 2 view pixels per image pixel
-        assertSize(179, 399, setZoomed(viewer, 2));
+        // fitted (shown 200 x 300, 1.5 image pixels per view pixel): the full height, 299 * 0.625 - 1
+        // wide, 185 x 299 view pixels
+        assertSize(277, 448, setZoomed(viewer, 1));
+        // zoomed twice: the view's height, 198 x 319 view pixels at 2 / 1.5 view pixels per image pixel
+        assertSize(148, 239, setZoomed(viewer, 2));
     }
 }
