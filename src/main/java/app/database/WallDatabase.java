@@ -52,7 +52,8 @@ public class WallDatabase {
             List<TafiSubi> list = new ArrayList<>();
             String orderBy, sql;
             String[] args = null;
-            String sortColumn = quoteIdentifier(column);
+            // RANDOM() is an expression: quoted, SQLite would read it as a constant string.
+            String sortColumn = "RANDOM()".equals(column) ? column : quoteIdentifier(column);
             String sortOrder = order != null && "DESC".equalsIgnoreCase(order.trim()) ? "DESC" : "ASC";
             // Equal ratings are ordered by title, descending.
             if ("ratings".equals(column))

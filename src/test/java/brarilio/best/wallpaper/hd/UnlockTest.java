@@ -47,6 +47,7 @@ public class UnlockTest {
     @Test
     public void theTimerRaisesTheVipDialogOnTheNextListResumeAndUnder18UnlocksForGood() throws Exception {
         server = AppRun.startServer();
+        server.settings.addProperty("unlockSubiEnable", 1);
         server.settings.addProperty("unlockSubiDelay", 1500);
         ActivityController<DaduTabs> tabs = startTabs();
         AlertDialog dialog = dialogOnResume(tabs, "VIP FREE");
@@ -72,6 +73,7 @@ public class UnlockTest {
     @Test
     public void withRateModeTheTimerRaisesTheRateDialogWhoseNoUnlocksForUnder18() throws Exception {
         server = AppRun.startServer();
+        server.settings.addProperty("unlockSubiEnable", 1);
         server.settings.addProperty("unlockSubiDelay", 1500);
         server.settings.addProperty("unlockSubiRateMode", 1);
         ActivityController<DaduTabs> tabs = startTabs();
