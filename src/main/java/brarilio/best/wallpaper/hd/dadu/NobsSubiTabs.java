@@ -299,6 +299,8 @@ public class NobsSubiTabs extends Fragment {
         SubiAdapter nobsAdapter = this.adapter;
         nobsAdapter.items.clear();
         nobsAdapter.items = null;
+        updateTotalCount();
+        this.pageCount = this.viewModel.pageCount(this.itemCount);
         loadPage(this.currentPage);
         setProgress(false);
         int i = AppSettings.pageSize + 1;
