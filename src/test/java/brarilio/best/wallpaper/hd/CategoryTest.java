@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
@@ -40,7 +42,8 @@ public class CategoryTest {
             AppRun.idleFor(200);
             list.binding.recyclerView.findViewHolderForAdapterPosition(index).itemView.performClick();
             Intent intent = AppRun.nextStarted();
-            DaduCategoryTabs category = AppRun.follow(intent);
+            ActivityController<DaduCategoryTabs> controller = Robolectric.buildActivity(DaduCategoryTabs.class, intent).setup();
+            DaduCategoryTabs category = controller.get();
             assertEquals("Landscapes", category.getSupportActionBar().getTitle().toString());
             assertEquals(1, category.binding.tabLayout.getSelectedTabPosition());
             AppRun.idleUntil(() -> category.topFragment.adapter.getItemCount() > 0, 10000);
@@ -57,6 +60,7 @@ public class CategoryTest {
             assertEquals("landscapes", AppSettings.currentCategory);
             category.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
             assertTrue(category.isFinishing());
+            controller.pause().stop().destroy();
             assertEquals("All", AppSettings.currentCategory);
 
             // the level filter: the category lock, and the sketchy rule under a negative ud18 lock

@@ -250,7 +250,7 @@ public class ViewerTest {
                 Files.readAllBytes(saved.toPath()));
 
         // Without the disk cache the image is decoded and written as a JPEG
-        Fresco.getImagePipeline().clearDiskCaches();
+        Fresco.getImagePipelineFactory().getMainFileCache().clearAll();
         ShadowToast.reset();
         tap(viewer.binding.getRoot(), R.id.oureDownloadLayout);
         waitToast("The wallpaper has been saved successfully.");

@@ -124,8 +124,8 @@ public class DaduCategoryTabs extends AppCompatActivity {
     }
 
     @Override
-    public void finish() {
-        super.finish();
+    public void onDestroy() {
+        super.onDestroy();
         // appCategory is shared static state; resetting it to "All" means later screens do not
         // keep this category.
         AppSettings.currentCategory = "All";
