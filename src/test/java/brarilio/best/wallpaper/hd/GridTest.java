@@ -74,6 +74,19 @@ public class GridTest {
     }
 
     @Test
+    public void randomReshufflesOnPullToRefresh() {
+        DaduTabs tabs = (DaduTabs) AppRun.start();
+        NobsSubiTabs random = tabs.shuffleTabs;
+        tabs.binding.tabLayout.getTabAt(3).select();
+        AppRun.idleUntil(() -> random.adapter.items != null && random.adapter.getItemCount() > 0, 10000);
+        List<String> before = names(random.adapter.items);
+        random.stopRefresh();
+        AppRun.idleFor(200);
+        assertEquals(AppSettings.pageSize, random.adapter.getItemCount());
+        assertTrue(!before.equals(names(random.adapter.items)));
+    }
+
+    @Test
     public void pageCountRoundsUp() {
         AppRun.resetApp();
         SubiViewModel viewModel = new SubiViewModel(RuntimeEnvironment.getApplication());
