@@ -87,6 +87,37 @@ public class GridTest {
     }
 
     @Test
+    public void topPullToRefreshResyncsRatingsAndReloads() throws Exception {
+        StandInServer server = AppRun.startServer();
+        try {
+            DaduTabs tabs = (DaduTabs) AppRun.start();
+            NobsSubiTabs top = tabs.topTabs;
+            AppRun.idleUntil(() -> top.adapter.items != null && top.adapter.getItemCount() > 0, 10000);
+            String name = top.adapter.items.get(5).subi_filename;
+            List<TafiSubi> shown = top.adapter.items;
+            // the server's rating of a shown wallpaper goes up; the refresh syncs it and reloads the list
+            new AlvaNetworkTool().load("http://127.0.0.1:" + server.port + "/a/config/add_remote_rating.php?filename=" + name);
+            assertTrue(server.rating(name) != ratingOf(name));
+            top.stopRefresh();
+            AppRun.idleUntil(() -> !top.binding.swipeRefresh.isRefreshing() && top.adapter.items != shown, 10000);
+            assertEquals(server.rating(name), ratingOf(name));
+            assertEquals(AppSettings.pageSize, top.adapter.getItemCount());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static int ratingOf(String filename) {
+        synchronized (WallDatabase.class) {
+            try (android.database.Cursor c = WallDatabase.instance.database.rawQuery(
+                    "SELECT ratings FROM wall WHERE filename=?", new String[]{filename})) {
+                c.moveToNext();
+                return c.getInt(0);
+            }
+        }
+    }
+
+    @Test
     public void pageCountRoundsUp() {
         AppRun.resetApp();
         SubiViewModel viewModel = new SubiViewModel(RuntimeEnvironment.getApplication());
