@@ -1,8 +1,11 @@
 package brarilio.best.wallpaper.hd;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import org.junit.Test;
@@ -10,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +36,10 @@ public class AppHost {
             AppRun.idleFor(Long.getLong("host.seconds", 8) * 1000);
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            // A first frame starts the images' fade-ins; Robolectric's clock moves only when told, so let a
+            // second pass before the frame that is kept
+            root.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             root.draw(new Canvas(bitmap));
             File out = new File("target/screenshot.png");
             try (FileOutputStream stream = new FileOutputStream(out)) {
