@@ -115,7 +115,7 @@ public class WallDatabase {
     }
     /**
      * Splits on a single space or a comma and joins one LIKE per term with OR. For example, "red
-     * car" gives title LIKE '%red%' OR title LIKE '%car%'. Adjacent separators produce an empty
+     * car" gives (title LIKE '%red%' OR title LIKE '%car%'). Adjacent separators produce an empty
      * term, '%%', which matches every non-null title.
      */
     public String buildTitleFilter(String query) {
@@ -126,7 +126,7 @@ public class WallDatabase {
             if (i == 0) {filter += "title LIKE '%" + term + "%'"; continue;}
             filter = filter + " OR title LIKE '%" + term + "%'";
         }
-        return filter;
+        return "(" + filter + ")";
     }
     /**
      * Double quotes inside the name are doubled: a"b becomes "a""b". A null name becomes the

@@ -96,8 +96,8 @@ public class SearchTest {
         DaduSubiSearch results = controller.get();
         checkResults(results, () -> results.searchFragment.adapter, "Celebrity", "Celebrity");
 
-        searchAndFollow(results, "Quote Cats", DaduSubiSearch.class, controller);
-        checkResults(results, () -> results.searchFragment.adapter, "Quote", "Cats");
+        searchAndFollow(results, "Tattoo Cats", DaduSubiSearch.class, controller);
+        checkResults(results, () -> results.searchFragment.adapter, "Tattoo", "Cats");
     }
 
     @Test
@@ -110,8 +110,8 @@ public class SearchTest {
         DaduSubiSearchHump results = controller.get();
         checkResults(results, () -> results.searchFragment.gridAdapter, "Celebrity", "Celebrity");
 
-        searchAndFollow(results, "Quote Cats", DaduSubiSearchHump.class, controller);
-        checkResults(results, () -> results.searchFragment.gridAdapter, "Quote", "Cats");
+        searchAndFollow(results, "Tattoo Cats", DaduSubiSearchHump.class, controller);
+        checkResults(results, () -> results.searchFragment.gridAdapter, "Tattoo", "Cats");
     }
 
     /** Searches from the activity and starts the results screen, or delivers it to the running one (singleTop). */
