@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.List;
@@ -93,21 +94,30 @@ public class AppRun {
 
     /** Starts DaduInitial and returns the main tabs activity it opens. */
     public static Activity start() {
+        return startController().get();
+    }
+
+    /** Starts DaduInitial and returns the controller of the main tabs activity it opens. */
+    public static <T extends Activity> ActivityController<T> startController() {
         resetApp();
         Robolectric.buildActivity(DaduInitial.class).setup();
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = nextStarted()) != null, 30000);
-        return follow(next[0]);
+        return controller(next[0]);
     }
 
     /** Creates, starts and resumes the activity an intent names. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Intent intent) {
+        return AppRun.<T>controller(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> controller(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
             shadowOf(Looper.getMainLooper()).idle();
-            return activity;
+            return controller;
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }

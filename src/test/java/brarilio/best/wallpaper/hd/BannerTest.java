@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.google.gson.JsonArray;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -31,7 +29,6 @@ import java.time.Duration;
 
 import app.AppSettings;
 import app.ads.interstitial.BannerController;
-import brarilio.best.wallpaper.hd.dadu.DaduInitial;
 import brarilio.best.wallpaper.hd.dadu.DaduOureMix;
 import brarilio.best.wallpaper.hd.dadu.DaduTabs;
 import server.StandInServer;
@@ -51,7 +48,7 @@ public class BannerTest {
     public void theHouseBannerShowsTheFirstUninstalledAppRotatesAndInstallOpensTheStore() throws Exception {
         server = AppRun.startServer();
         install("example.standin.notes");
-        ActivityController<DaduTabs> tabs = startTabs();
+        ActivityController<DaduTabs> tabs = AppRun.startController();
         // the Top list starts at index 2 (notes, installed) and wraps to the gallery
         BannerController banner = tabs.get().topTabs.bannerController;
         AppRun.idleUntil(() -> banner.shownSource == 4, 10000);
@@ -134,16 +131,5 @@ public class BannerTest {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-    }
-
-    /** Starts DaduInitial and keeps the controller of the tabs activity it opens. */
-    private static ActivityController<DaduTabs> startTabs() {
-        AppRun.resetApp();
-        Robolectric.buildActivity(DaduInitial.class).setup();
-        Intent[] next = new Intent[1];
-        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted()) != null, 30000);
-        ActivityController<DaduTabs> tabs = Robolectric.buildActivity(DaduTabs.class, next[0]).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tabs;
     }
 }

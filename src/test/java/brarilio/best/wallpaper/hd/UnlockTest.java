@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,7 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +24,6 @@ import java.util.List;
 import app.AdGate;
 import app.AppSettings;
 import app.ads.interstitial.BannerController;
-import brarilio.best.wallpaper.hd.dadu.DaduInitial;
 import brarilio.best.wallpaper.hd.dadu.DaduTabs;
 import server.StandInServer;
 
@@ -49,7 +46,7 @@ public class UnlockTest {
         server = AppRun.startServer();
         server.settings.addProperty("unlockSubiEnable", 1);
         server.settings.addProperty("unlockSubiDelay", 1500);
-        ActivityController<DaduTabs> tabs = startTabs();
+        ActivityController<DaduTabs> tabs = AppRun.startController();
         AlertDialog dialog = dialogOnResume(tabs, "VIP FREE");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRun.idleFor(200);
@@ -64,7 +61,7 @@ public class UnlockTest {
         assertTrue(AppSettings.latestRefreshing && AppSettings.reloadCategories && !AppSettings.topRefreshing);
 
         // the next start keeps the unlock: no timer, the stored level applies
-        tabs = startTabs();
+        tabs = AppRun.startController();
         AppRun.idleFor(2500);
         assertFalse(AppSettings.vipDialogPending || AppSettings.rateDialogPending);
         assertEquals(2, AppSettings.settings.hewaCategoryLock);
@@ -76,7 +73,7 @@ public class UnlockTest {
         server.settings.addProperty("unlockSubiEnable", 1);
         server.settings.addProperty("unlockSubiDelay", 1500);
         server.settings.addProperty("unlockSubiRateMode", 1);
-        ActivityController<DaduTabs> tabs = startTabs();
+        ActivityController<DaduTabs> tabs = AppRun.startController();
         AlertDialog dialog = dialogOnResume(tabs, "Rate us");
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         AppRun.idleFor(200);
@@ -105,17 +102,6 @@ public class UnlockTest {
         tabs.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AppRun.idleFor(100);
         assertTrue(texts((AlertDialog) ShadowDialog.getLatestDialog()).contains("Exit App"));
-    }
-
-    /** Starts DaduInitial and keeps the controller of the tabs activity it opens. */
-    private static ActivityController<DaduTabs> startTabs() {
-        AppRun.resetApp();
-        Robolectric.buildActivity(DaduInitial.class).setup();
-        Intent[] next = new Intent[1];
-        AppRun.idleUntil(() -> (next[0] = AppRun.nextStarted()) != null, 30000);
-        ActivityController<DaduTabs> tabs = Robolectric.buildActivity(DaduTabs.class, next[0]).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return tabs;
     }
 
     /** Waits for the timer's flag, resumes the list and returns the dialog it shows. */
