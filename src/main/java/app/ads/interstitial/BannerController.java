@@ -38,6 +38,7 @@ import brarilio.best.wallpaper.hd.tafi.TafiSettings;
 
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -252,6 +253,11 @@ public class BannerController {
                                 }
                             };
                             VungleBanner banner = Banners.getBanner(id, size, playCallback);
+                            // No banner view (placement or SDK context missing) counts as a load error.
+                            if (banner == null) {
+                                onError(id, null);
+                                return;
+                            }
                             vungleBanner = banner;
                             vungleLayout.addView(vungleBanner);
                             handler.sendEmptyMessage(3);
@@ -297,7 +303,9 @@ public class BannerController {
             );
         }
         if (settings.ahewaBannerEnableBalum > 0) {
-            Executors.newSingleThreadExecutor().execute(this::pickUninstalledBalum);
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(this::pickUninstalledBalum);
+            executor.shutdown();
         }
         if (settings.ahewaBannerEnableVG > 0) {
             loadVungleBanner();
@@ -334,20 +342,22 @@ public class BannerController {
      */
     public void onInstallClick(View view) {
         if (view.getId() == R.id.ahewaBannerBalumInstallButton) {
-            if (balumBanner != null) {
+            // The entry shown is kept: a rotation pass on a worker thread may clear the field.
+            TafiAhewaBannerBalum shown = balumBanner;
+            if (shown != null) {
                 new AlertDialog.Builder(activity)
-                        .setTitle(balumBanner.ahewaBannerBalumTitle)
-                        .setMessage(balumBanner.ahewaBannerBalumContent)
-                        .setPositiveButton("Install", this::onInstallConfirm)
+                        .setTitle(shown.ahewaBannerBalumTitle)
+                        .setMessage(shown.ahewaBannerBalumContent)
+                        .setPositiveButton("Install", (dialog, which) -> onInstallConfirm(dialog, shown))
                         .setNegativeButton("No", DismissClickListener.INSTANCE)
                         .show();
             }
         }
     }
 
-    public void onInstallConfirm(DialogInterface dialog, int which) {
+    public void onInstallConfirm(DialogInterface dialog, TafiAhewaBannerBalum shown) {
         dialog.dismiss();
-        String pkg = balumBanner.ahewaBannerBalumPkg;
+        String pkg = shown.ahewaBannerBalumPkg;
         // A null or space-only package name falls back to this app's own store page.
         if (pkg == null || pkg.replaceAll(" ", "").equals("")) {
             pkg = activity.getPackageName();

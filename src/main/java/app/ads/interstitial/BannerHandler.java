@@ -10,6 +10,7 @@ import app.AppSettings;
 import brarilio.best.wallpaper.hd.HewaNativeTool;
 
 import java.lang.ref.WeakReference;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -33,8 +34,10 @@ public class BannerHandler extends Handler {
             case BannerController.PICK_UNINSTALLED:
                 if (controller != null) {
                     // A new executor per message keeps package lookups off this thread; the pick
-                    // posts its results back here.
-                    Executors.newSingleThreadExecutor().execute(() -> controller.pickUninstalledBalum());
+                    // posts its results back here. Shut down once the pick has run.
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
+                    executor.execute(() -> controller.pickUninstalledBalum());
+                    executor.shutdown();
                 }
                 break;
             case BannerController.REQUEST_ICON:

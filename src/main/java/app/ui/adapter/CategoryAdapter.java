@@ -36,8 +36,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             super(binding.getRoot());
             this.binding = binding;
 
+            // getAdapterPosition returns -1 for a holder being removed or rebound.
             binding.itemLayout.setOnClickListener(v -> {
-                TafiCategory category = items.get(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position < 0) return;
+                TafiCategory category = items.get(position);
                 listener.onCategoryClicked(category);
             });
         }

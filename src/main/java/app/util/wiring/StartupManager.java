@@ -96,15 +96,17 @@ public class StartupManager {
                 //transfer bytes from the asset to the new file
                 byte[] buffer = new byte[1024];
                 int length;
-                while ((length = input.read(buffer)) != -1) {
-                    output.write(buffer, 0, length);
+                try {
+                    while ((length = input.read(buffer)) != -1) {
+                        output.write(buffer, 0, length);
+                    }
+
+                    // Set before the streams close; if closing throws, the catch clears it again.
+                    configDb.prefs.edit().putBoolean("hewa_database_copied_v88", true).apply();
+                } finally {
+                    input.close();
+                    output.close();
                 }
-
-                // Set before the streams close; if closing throws, the catch clears it again.
-                configDb.prefs.edit().putBoolean("hewa_database_copied_v88", true).apply();
-
-                input.close();
-                output.close();
             }
         } catch (Exception e) {
 
@@ -131,9 +133,11 @@ public class StartupManager {
             TafiSettings retrievedSettings = new Gson().fromJson(configString, TafiSettings.class);
             if (retrievedSettings != null && retrievedSettings.ok > 0) {
                 // Only the first successful index is kept; later successes still count as loaded.
-                if (configId < 0) {
-                    AppSettings.settings = retrievedSettings;
-                    configId = configIndex;
+                synchronized (StartupManager.class) {
+                    if (configId < 0) {
+                        AppSettings.settings = retrievedSettings;
+                        configId = configIndex;
+                    }
                 }
                 isConfigLoaded = true;
             } else {

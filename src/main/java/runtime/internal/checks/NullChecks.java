@@ -37,9 +37,9 @@ public class NullChecks {
     }
 
     public static void throwParameterIsNull(String str) {
-        // Index 3 counts fixed frames above this method, so calling it through another helper
-        // changes which method the message names.
-        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+        // Index 0 is getStackTrace and 1 this method, so 2 is the method whose parameter is null;
+        // calling it through another helper changes which method the message names.
+        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[2];
         String className = stackTraceElement.getClassName();
         String methodName = stackTraceElement.getMethodName();
         IllegalArgumentException illegalArgumentException = new IllegalArgumentException("Parameter specified as non-null is null: method " + className + "." + methodName + ", parameter " + str);

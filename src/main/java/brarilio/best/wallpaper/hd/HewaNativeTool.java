@@ -39,6 +39,7 @@ import brarilio.best.wallpaper.hd.tafi.TafiSubi;
 import brarilio.best.wallpaper.hd.tafi.TafiSubiList;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
@@ -324,7 +325,9 @@ public class HewaNativeTool {
                 e.printStackTrace();
             }
         };
-        Executors.newSingleThreadExecutor().execute(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
     }
 
     /**
@@ -614,7 +617,9 @@ public class HewaNativeTool {
      */
     public void fetchNewestSubiAsync(final WallDatabase db, final Context context) {
         final Runnable task = () -> fetchNewestSubi(db, context);
-        Executors.newSingleThreadExecutor().execute(task);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(task);
+        executor.shutdown();
     }
 
 
