@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +16,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -125,5 +128,20 @@ public class FavoritesTest {
         assertFalse(favorites.isFinishing());
         unfavourite(favorites, favorites.favoritesFragment.binding.list, 0);
         assertTrue(favorites.isFinishing());
+    }
+
+    @Test
+    public void theHumpFavouritesScreenShowsOneListAfterRotation() {
+        server.settings.addProperty("hewaAppMode", 1);
+        DaduTabsHump tabs = (DaduTabsHump) AppRun.start();
+        AppRun.idleFor(3000);
+        List<String> picked = Arrays.asList(tabs.topTab.gridAdapter.items.get(0).subi_filename);
+        toggleInViewer(tabs, tabs.topTab.binding.list, 0);
+        tabs.findViewById(R.id.hewaDrawerFavoritesLayout).performClick();
+        ActivityController<DaduSubiFavorHump> controller =
+                Robolectric.buildActivity(DaduSubiFavorHump.class, AppRun.nextStarted()).setup();
+        DaduSubiFavorHump favorites = controller.recreate().get();
+        AppRun.idleUntil(() -> shown(favorites.favoritesFragment.gridAdapter).equals(picked), 5000);
+        assertEquals(1, ((ViewGroup) favorites.findViewById(R.id.hewaFavoritesNobs)).getChildCount());
     }
 }

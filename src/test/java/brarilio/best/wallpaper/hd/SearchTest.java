@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -111,6 +112,24 @@ public class SearchTest {
         checkResults(results, () -> results.searchFragment.gridAdapter, "Celebrity", "Celebrity");
 
         searchAndFollow(results, "Tattoo Cats", DaduSubiSearchHump.class, controller);
+        checkResults(results, () -> results.searchFragment.gridAdapter, "Tattoo", "Cats");
+    }
+
+    @Test
+    public void theHumpResultsShowOneListAfterRotationAndTakeASearchSentTwice() {
+        server.settings.addProperty("hewaAppMode", 1);
+        Activity tabs = AppRun.start();
+        AppRun.idleFor(3000);
+        ActivityController<DaduSubiSearchHump> controller = searchAndFollow(tabs, "Celebrity", DaduSubiSearchHump.class, null);
+        DaduSubiSearchHump results = controller.recreate().get();
+        checkResults(results, () -> results.searchFragment.gridAdapter, "Celebrity", "Celebrity");
+        assertEquals(1, ((ViewGroup) results.findViewById(R.id.hewaSearchNobs)).getChildCount());
+
+        // the second copy arrives before the first has put its results in the list
+        search(results, "Tattoo Cats");
+        Intent first = AppRun.nextStarted();
+        search(results, "Tattoo Cats");
+        controller.pause().newIntent(first).resume().pause().newIntent(AppRun.nextStarted()).resume();
         checkResults(results, () -> results.searchFragment.gridAdapter, "Tattoo", "Cats");
     }
 

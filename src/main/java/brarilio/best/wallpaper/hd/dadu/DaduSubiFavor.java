@@ -41,7 +41,7 @@ public class DaduSubiFavor extends AppCompatActivity {
                 throw null;
             }
             FragmentTransaction trans = manager.beginTransaction();
-            trans.add(id, favoritesFragment);
+            trans.replace(id, favoritesFragment);
             trans.commit();
         }
 
@@ -67,6 +67,7 @@ public class DaduSubiFavor extends AppCompatActivity {
         favoritesFragment = new NobsSubiFavor();
         favoritesFragment.setup(5, "favorite", "DESC", true);
         favoritesFragment.itemCount = size;
+        getSupportFragmentManager().beginTransaction().replace(R.id.hewaFavoritesNobs, favoritesFragment).commit();
     }
 
     @Override

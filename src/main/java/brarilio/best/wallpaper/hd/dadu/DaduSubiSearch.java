@@ -49,7 +49,7 @@ public class DaduSubiSearch extends AppCompatActivity {
                 throw null;
             }
             FragmentTransaction trans = manager.beginTransaction();
-            trans.add(id, searchFragment);
+            trans.replace(id, searchFragment);
             trans.commit();
         }
     }
@@ -101,7 +101,7 @@ public class DaduSubiSearch extends AppCompatActivity {
             SubiAdapter adapter = searchFragment.adapter;
             if (adapter != null) {
                 // The old results are dropped so the new query's pages do not append to them.
-                adapter.items.clear();
+                if (adapter.items != null) adapter.items.clear();
                 adapter.items = null;
             }
         }

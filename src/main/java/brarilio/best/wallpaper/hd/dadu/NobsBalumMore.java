@@ -28,6 +28,7 @@ import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.tafi.TafiBalumMore;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -95,16 +96,18 @@ public class NobsBalumMore extends Fragment {
             // The spinner is shown before loading starts and hidden only in the posted main-thread
             // block.
             binding.progressBar.setVisibility(View.VISIBLE);
-            // The app list loads off the main thread. Because view updates must run on the main
-            // looper, they are posted through handler.
-            Executors.newSingleThreadExecutor().execute(() -> {
+            // The app list loads off the main thread. Because adapter and view updates must run
+            // on the main looper, they are posted through handler.
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 List<TafiBalumMore> moreApps = viewModel.loadMoreApps(context);
-                adapter.setItems(moreApps);
                 handler.post(() -> {
+                    adapter.setItems(moreApps);
                     adapter.notifyDataSetChanged();
                     binding.progressBar.setVisibility(View.GONE);
                 });
             });
+            executor.shutdown();
         }
     }
 

@@ -139,9 +139,9 @@ public class NobsSubiTabs extends Fragment {
                                     }
                                 });
                             }
-                            // Runs off the main thread, and only the progress bar changes are
-                            // posted to the handler. loadPage reads currentPage when it runs, not
-                            // when the task was queued.
+                            // Runs off the main thread; the progress bar changes are posted to
+                            // the handler, and loadPage posts the list change. loadPage reads
+                            // currentPage when it runs, not when the task was queued.
                             Runnable loadNextPage = new Runnable() {
                                 @Override
                                 public void run() {
@@ -266,10 +266,13 @@ public class NobsSubiTabs extends Fragment {
     public void onResume() {
         super.onResume();
         IronSource.onResume(this.getActivity());
-        // The first resume loads on a worker thread. Later resumes reset only when needsRefresh is
-        // true, which in this class it never is.
+        // The first resume loads on a worker thread, unless that load is still running. Later
+        // resumes reset only when needsRefresh is true, which in this class it never is.
         if (!this.dataLoaded) {
-            Executors.newSingleThreadExecutor().execute(this::reload);
+            if (!this.loading) {
+                this.loading = true;
+                Executors.newSingleThreadExecutor().execute(this::reload);
+            }
         } else if (needsRefresh()) {
             resetAndLoad();
         }
@@ -311,20 +314,21 @@ public class NobsSubiTabs extends Fragment {
 
     /**
      * The first page (items null) becomes the adapter list itself, and later pages are appended to
-     * it. The redraw is posted to the main thread.
+     * it. Both the list change and the redraw are posted to the main thread.
      */
     public void loadPage(final int i) {
         SubiAdapter nobsAdapter = this.adapter;
         List<TafiSubi> posters = this.viewModel.loadSubiPage(
                 AppSettings.currentCategory, this.nobsId, this.orderColumn, this.sortOrder, i);
 
-        if (nobsAdapter.items == null) {
-            nobsAdapter.items = posters;
-        } else {
-            nobsAdapter.items.addAll(posters);
-        }
-
-        this.handler.post(() -> refreshAdapter(i));
+        this.handler.post(() -> {
+            if (nobsAdapter.items == null) {
+                nobsAdapter.items = posters;
+            } else {
+                nobsAdapter.items.addAll(posters);
+            }
+            refreshAdapter(i);
+        });
     }
 
     /**

@@ -45,7 +45,7 @@ public class DaduSubiFavorHump extends AppCompatActivity {
             }
 
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.add(R.id.hewaFavoritesNobs, this.favoritesFragment);
+            transaction.replace(R.id.hewaFavoritesNobs, this.favoritesFragment);
             transaction.commit();
         }
 
@@ -70,6 +70,7 @@ public class DaduSubiFavorHump extends AppCompatActivity {
         this.favoritesFragment.configure(5, "favorite", "DESC", false);
         NobsSubiFavorHump favorFragment = this.favoritesFragment;
         favorFragment.itemCount = favoriteSize;
+        getSupportFragmentManager().beginTransaction().replace(R.id.hewaFavoritesNobs, this.favoritesFragment).commit();
     }
 
     @Override

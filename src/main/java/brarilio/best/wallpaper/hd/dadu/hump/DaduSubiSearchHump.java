@@ -52,7 +52,7 @@ public class DaduSubiSearchHump extends AppCompatActivity {
 
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
-            transaction.add(R.id.hewaSearchNobs, this.searchFragment);
+            transaction.replace(R.id.hewaSearchNobs, this.searchFragment);
             transaction.commit();
         }
     }
@@ -96,7 +96,7 @@ public class DaduSubiSearchHump extends AppCompatActivity {
         NobsSubiTabsHump NobsSubiTabsHump = this.searchFragment;
 
         // The first intent creates the fragment. Later ones reset its paging state and empty its
-        // adapter so loading starts from page 0. A non-null adapter must have non-null items here.
+        // adapter so loading starts from page 0. Its items are null until a page has been loaded.
         if (NobsSubiTabsHump == null) {
             this.searchFragment = new NobsSubiSearchHump();
             this.searchFragment.configure(4, "id", "DESC", false);
@@ -110,7 +110,7 @@ public class DaduSubiSearchHump extends AppCompatActivity {
 
             SubiAdapter adapter = NobsSubiTabsHump.gridAdapter;
             if (adapter != null) {
-                adapter.items.clear();
+                if (adapter.items != null) adapter.items.clear();
                 adapter.items = null;
                 adapter.newItems = new ArrayList<>();
             }

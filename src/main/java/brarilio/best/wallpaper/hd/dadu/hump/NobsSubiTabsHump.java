@@ -33,7 +33,10 @@ import brarilio.best.wallpaper.hd.HewaNativeTool;
 import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.dadu.DaduBalumMore;
 import brarilio.best.wallpaper.hd.dadu.DaduOureMix;
+import brarilio.best.wallpaper.hd.tafi.TafiSubi;
 
+import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -99,13 +102,15 @@ public class NobsSubiTabsHump extends Fragment {
         // Reports start at 0 on page 0, else at (page + 2) * pageSize. For example, page 1 with
         // pageSize 20 gives 60.
         if (categoryId == 2) {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 int startIndex = 0;
                 if (currentPage != 0) {
                     startIndex = (currentPage + 2) * AppSettings.pageSize;
                 }
                 viewModel.reportSubi(host, "ratings", startIndex, AppSettings.currentCategory);
             });
+            executor.shutdown();
         }
     }
 
@@ -118,13 +123,15 @@ public class NobsSubiTabsHump extends Fragment {
         // The first resume loads the count and page on a worker. Later resumes restart at page 0
         // only when the reload flag is set.
         if (!dataLoaded) {
-            Executors.newSingleThreadExecutor().execute(() -> {
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(() -> {
                 refreshPageCount();
                 loadPage(currentPage);
                 notifyPageChanged(currentPage);
                 dataLoaded = true;
                 setReload(false);
             });
+            executor.shutdown();
         } else if (shouldReload()) {
             resetToFirst();
         }
@@ -158,12 +165,16 @@ public class NobsSubiTabsHump extends Fragment {
     }
 
     /**
-     * Each call runs on a new single-thread executor. While busy is set, a call returns at once.
+     * Each call runs on a new single-thread executor, shut down once its task is done. While busy
+     * is set, a call returns at once.
      */
     public void nextPage() {
-        Executors.newSingleThreadExecutor().execute(() -> {
-            if (busy) return;
-            busy = true;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            synchronized (this) {
+                if (busy) return;
+                busy = true;
+            }
 
             if (adHelper != null) {
                 adHelper.refreshIfNeeded();
@@ -207,12 +218,16 @@ public class NobsSubiTabsHump extends Fragment {
 
             busy = false;
         });
+        executor.shutdown();
     }
 
     public void prevPage() {
-        Executors.newSingleThreadExecutor().execute(() -> {
-            if (busy) return;
-            busy = true;
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
+            synchronized (this) {
+                if (busy) return;
+                busy = true;
+            }
 
             if (adHelper != null) {
                 adHelper.refreshIfNeeded();
@@ -245,13 +260,15 @@ public class NobsSubiTabsHump extends Fragment {
 
             busy = false;
         });
+        executor.shutdown();
     }
 
     /**
      * Starts again at page 0 with a fresh count, and clears both busy and the reload flag.
      */
     public void resetToFirst() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             setReload(false);
             currentPage = 0;
             busy = false;
@@ -259,6 +276,7 @@ public class NobsSubiTabsHump extends Fragment {
             loadPage(currentPage);
             notifyPageChanged(currentPage);
         });
+        executor.shutdown();
     }
 
     /**
@@ -266,7 +284,8 @@ public class NobsSubiTabsHump extends Fragment {
      * returns to page 0.
      */
     public void reloadCurrent() {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             setReload(false);
             busy = false;
             refreshPageCount();
@@ -276,6 +295,7 @@ public class NobsSubiTabsHump extends Fragment {
             loadPage(currentPage);
             notifyPageChanged(currentPage);
         });
+        executor.shutdown();
     }
 
     public View.OnClickListener navClickListener = v -> {
@@ -339,10 +359,12 @@ public class NobsSubiTabsHump extends Fragment {
     }
 
     /**
-     * Replaces the adapter items without notifying; callers follow with notifyPageChanged.
+     * Posts the replacement of the adapter items without notifying; callers follow with
+     * notifyPageChanged, which is posted after it.
      */
     public void loadPage(int pageIndex) {
-        gridAdapter.items = viewModel.loadSubiPage(AppSettings.currentCategory, categoryId, orderColumn, sortOrder, pageIndex);
+        List<TafiSubi> page = viewModel.loadSubiPage(AppSettings.currentCategory, categoryId, orderColumn, sortOrder, pageIndex);
+        uiHandler.post(() -> gridAdapter.items = page);
     }
 
     /**
@@ -350,13 +372,15 @@ public class NobsSubiTabsHump extends Fragment {
      * pageSize.
      */
     public void requestRatings(@NonNull Activity host) {
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             int startIndex = 0;
             if (currentPage != 0) {
                 startIndex = (currentPage + 2) * AppSettings.pageSize;
             }
             viewModel.reportSubi(host, "ratings", startIndex, AppSettings.currentCategory);
         });
+        executor.shutdown();
     }
 
     public void notifyPageChanged(int pageIndex) {
@@ -403,7 +427,8 @@ public class NobsSubiTabsHump extends Fragment {
      * Loads and posts the adapter update in one step; used to show the same index again.
      */
     public void showPage(int pageIndex) {
-        gridAdapter.items = viewModel.loadSubiPage(AppSettings.currentCategory, categoryId, orderColumn, sortOrder, pageIndex);
+        List<TafiSubi> page = viewModel.loadSubiPage(AppSettings.currentCategory, categoryId, orderColumn, sortOrder, pageIndex);
+        uiHandler.post(() -> gridAdapter.items = page);
         uiHandler.post(() -> gridAdapter.notifyPage(pageIndex));
     }
 }
