@@ -312,13 +312,15 @@ public class DaduTabs extends AppCompatActivity {
     public void onDownloadUpdate(DialogInterface dialog, int which) {
         dialog.dismiss();
         String idx = AppSettings.settings.alvaUpdatePkg;
-        // A value that is empty after removing spaces, for example "  ", falls back to this app's
-        // own package.
+        // A missing value, or one that is empty after removing spaces, for example "  ", falls
+        // back to this app's own package.
         if (idx != null) {
             String noSpace = idx.replaceAll(" ", "");
             if (noSpace.equals("")) {
                 idx = this.getPackageName();
             }
+        } else {
+            idx = this.getPackageName();
         }
         // Without an app that handles market: links, startActivity throws
         // ActivityNotFoundException, which is caught here.

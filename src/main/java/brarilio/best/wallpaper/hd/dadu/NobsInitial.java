@@ -137,6 +137,7 @@ public class NobsInitial extends Fragment {
             for (final int sourceIndex : sourceIndexes) {
                 service.execute(() -> repository.loadConfig(activity, sourceIndex, sourceCount));
             }
+            service.shutdown();
         }
     }
 

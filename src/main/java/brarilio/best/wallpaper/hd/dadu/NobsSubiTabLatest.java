@@ -6,6 +6,7 @@ import android.view.View;
 import app.AppSettings;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class NobsSubiTabLatest extends NobsSubiTabs {
@@ -24,7 +25,8 @@ public class NobsSubiTabLatest extends NobsSubiTabs {
     public void stopRefresh() {
         // Fetches on a background thread. The list resets only when the fetch returns items, but
         // the spinner always stops.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             Context context = getContext();
             if (context != null) {
                 List ratings = viewModel.loadSubis(context);
@@ -38,5 +40,6 @@ public class NobsSubiTabLatest extends NobsSubiTabs {
                 });
             }
         });
+        executor.shutdown();
     }
 }

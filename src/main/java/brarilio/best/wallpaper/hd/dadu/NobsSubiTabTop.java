@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.AppSettings;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class NobsSubiTabTop extends NobsSubiTabs {
@@ -24,7 +25,8 @@ public class NobsSubiTabTop extends NobsSubiTabs {
     public void stopRefresh() {
         // pageIndex is reset to 0 and loadRatings runs on a background thread. Only then is the
         // list reset on the main thread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 currentPage = 0;
@@ -37,5 +39,6 @@ public class NobsSubiTabTop extends NobsSubiTabs {
                 });
             }
         });
+        executor.shutdown();
     }
 }

@@ -257,15 +257,15 @@ public class DaduTabsHump extends AppCompatActivity {
     };
 
     /**
-     * Opens the store page for the configured package. A name made only of spaces falls back to
-     * this app's own package. Failures to start the activity, such as no handler for market:
-     * links, are caught and logged.
+     * Opens the store page for the configured package. A missing name or one made only of spaces
+     * falls back to this app's own package. Failures to start the activity, such as no handler for
+     * market: links, are caught and logged.
      */
     public void openUpdateMarket(DialogInterface dialog, int which) {
         dialog.dismiss();
         String targetPackage = AppSettings.settings.alvaUpdatePkg;
 
-        if (targetPackage != null && targetPackage.replaceAll(" ", "").equals("")) {
+        if (targetPackage == null || targetPackage.replaceAll(" ", "").equals("")) {
             targetPackage = getPackageName();
         }
 
