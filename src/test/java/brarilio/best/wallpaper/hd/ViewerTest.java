@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -40,6 +41,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 import app.AppSettings;
+import app.binding.OureLayoutBinding;
 import app.database.WallDatabase;
 import app.ui.adapter.SubiAdapter;
 import app.zoom.ZoomAttacher;
@@ -100,6 +102,16 @@ public class ViewerTest {
         DaduOureMix viewer = AppRun.follow(tapFirstCell(tabs.topTabs.binding.grid));
         AppRun.idleUntil(() -> viewer.loaded, 20000);
         return viewer;
+    }
+
+    /** The first Top wallpaper in DaduOureMix and in DaduOure's NobsOure, both loaded: their bindings. */
+    static OureLayoutBinding[] openBoth() {
+        DaduTabs tabs = (DaduTabs) AppRun.start();
+        Intent intent = tapFirstCell(tabs.topTabs.binding.grid);
+        DaduOureMix mix = AppRun.follow(intent);
+        NobsOure nobs = ((DaduOure) AppRun.follow(new Intent(intent).setClass(tabs, DaduOure.class))).oureFragment;
+        AppRun.idleUntil(() -> mix.loaded && nobs.loaded, 20000);
+        return new OureLayoutBinding[]{mix.binding, nobs.binding};
     }
 
     static void tap(View root, int id) {
@@ -310,5 +322,66 @@ public class ViewerTest {
         assertTrue(saved.length() > 0);
         tap(viewer.binding.getRoot(), R.id.oureBackLayout);
         assertTrue(host.isFinishing());
+    }
+
+    /** Taps twice at once on Set, then on Download (not from the disk cache): each runs once. */
+    @Test
+    public void aSecondTapWhileSettingOrSavingDoesNothing() {
+        DaduOureMix viewer = openViewer();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Fresco.getImagePipelineFactory().getMainFileCache().clearAll();
+        viewer.findViewById(R.id.oureSetLayout).performClick();
+        viewer.findViewById(R.id.oureSetLayout).performClick();
+        waitToast("Wallpaper set successfully！");
+        AppRun.idleFor(500);
+        assertEquals(1, ShadowToast.shownToastCount());
+        ShadowToast.reset();
+        viewer.findViewById(R.id.oureDownloadLayout).performClick();
+        viewer.findViewById(R.id.oureDownloadLayout).performClick();
+        waitToast("The wallpaper has been saved successfully.");
+        AppRun.idleFor(500);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** Memory trimmed while a set is under way frees the pipeline's bitmap; the crop still sets the wallpaper. */
+    @Test
+    public void aSetOutlivesTheFetchedBitmapInBothViewers() throws InterruptedException {
+        for (OureLayoutBinding b : openBoth()) {
+            Uri uri = Uri.parse(HewaNativeTool.getInstance().hewaMatchName(b.getRoot().getContext(), "big/" + b.mImageName, AppSettings.appConfigId));
+            Fresco.getImagePipeline().clearMemoryCaches();
+            ShadowToast.reset();
+            b.getRoot().findViewById(R.id.oureSetLayout).performClick();
+            long end = System.currentTimeMillis() + 20000;
+            while (!Fresco.getImagePipeline().isInBitmapMemoryCache(uri) && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+            Fresco.getImagePipeline().clearMemoryCaches();
+            waitToast("Wallpaper set successfully！");
+        }
+    }
+
+    /** With the server gone and nothing cached, a failed set or save ends its spinner and shows its button again. */
+    @Test
+    public void aFailedFetchShowsTheButtonAgainInBothViewers() {
+        OureLayoutBinding[] viewers = openBoth();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.stop();
+        Fresco.getImagePipeline().clearMemoryCaches();
+        Fresco.getImagePipelineFactory().getMainFileCache().clearAll();
+        for (OureLayoutBinding b : viewers) {
+            File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), b.mImageName + ".jpg");
+            saved.delete();
+            ShadowToast.reset();
+            tap(b.getRoot(), R.id.oureSetLayout);
+            waitToast("Sorry, setup failed.");
+            assertEquals(View.VISIBLE, b.setButton.getVisibility());
+            assertEquals(View.GONE, b.setProgress.getVisibility());
+            ShadowToast.reset();
+            tap(b.getRoot(), R.id.oureDownloadLayout);
+            waitToast("Sorry, setup failed.");
+            assertEquals(View.VISIBLE, b.downloadButton.getVisibility());
+            assertEquals(View.GONE, b.downloadProgress.getVisibility());
+            assertFalse(saved.exists());
+        }
     }
 }

@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -74,6 +75,8 @@ public class DaduOureMix extends AppCompatActivity {
     public boolean requested = false;
 
     public Handler handler = new Handler(Looper.getMainLooper());
+    // One pool for the background work of every viewer; its idle threads end after a minute.
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
 
     /**
      * The filename, position and aNobsID extras fall back to "" or -1 when the intent is null, and
@@ -107,7 +110,7 @@ public class DaduOureMix extends AppCompatActivity {
 
         // The favorite lookup runs off the main thread, and the result is posted back because only
         // the main thread may touch the button.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             boolean isFavorite = viewModel.isFavorite(fileName);
             handler.post(() -> binding.addFavoriteButton.setSelected(isFavorite));
         });
@@ -118,7 +121,10 @@ public class DaduOureMix extends AppCompatActivity {
         super.onResume();
         if (binding != null) {
             // The banner is built here rather than in onCreate, so it is recreated each time the
-            // screen comes back to the foreground.
+            // screen comes back to the foreground. The previous one is released first.
+            if (bannerController != null) {
+                bannerController.destroy();
+            }
             bannerController = new BannerController(this, binding.getRoot(), 9);
             bannerController.loadBanners();
         }
@@ -186,7 +192,7 @@ public class DaduOureMix extends AppCompatActivity {
             // Later taps skip it.
             if (!requested) {
                 String name = fileName;
-                Executors.newSingleThreadExecutor().execute(() -> RemoteRatingSender.sendRemoteRating(name, this));
+                executor.execute(() -> RemoteRatingSender.sendRemoteRating(name, this));
                 requested = true;
             }
             try {
@@ -201,10 +207,18 @@ public class DaduOureMix extends AppCompatActivity {
                 BaseBitmapDataSubscriber imageSubscriber = new BaseBitmapDataSubscriber() {
                     @Override
                     public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                        handler.post(() -> {
+                            resetSetState();
+                            Toast.makeText(DaduOureMix.this, "Sorry, setup failed.", Toast.LENGTH_SHORT).show();
+                            busy = false;
+                        });
                     }
 
                     @Override
-                    public void onNewResultImpl(Bitmap bitmap) {
+                    public void onNewResultImpl(Bitmap result) {
+                        // The pipeline releases its bitmap when this callback returns, so the crop
+                        // below, which runs later, works on a copy.
+                        Bitmap bitmap = result == null ? null : result.copy(result.getConfig(), false);
                         if (bitmap != null) {
                             try {
                                 // The zoom attacher is a view object, so it is reset on the main
@@ -213,7 +227,7 @@ public class DaduOureMix extends AppCompatActivity {
                                 handler.post(() -> {
                                     ZoomAttacher attacher = binding.photoView.getAttacher();
                                     attacher.reset();
-                                    Executors.newSingleThreadExecutor().execute(() -> {
+                                    executor.execute(() -> {
 
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                                         int bW = bitmap.getWidth();
@@ -305,9 +319,8 @@ public class DaduOureMix extends AppCompatActivity {
                                         // Converts view coordinates to bitmap pixels as v / zoom *
                                         // widthScale. For example, x 300 at zoom 2 with widthScale
                                         // 1.5 becomes 225.
-                                        Bitmap targetBitmap = Bitmap.createBitmap(bitmap, (int) ((((float) x) / heightScale) * widthScale), (int) ((((float) y) / heightScale) * widthScale), (int) ((((float) sW) / heightScale) * widthScale), (int) ((((float) sH) / heightScale) * widthScale), null, false);
-
                                         try {
+                                            Bitmap targetBitmap = Bitmap.createBitmap(bitmap, (int) ((((float) x) / heightScale) * widthScale), (int) ((((float) y) / heightScale) * widthScale), (int) ((((float) sW) / heightScale) * widthScale), (int) ((((float) sH) / heightScale) * widthScale), null, false);
                                             wallpaperManager.setBitmap(targetBitmap);
 
                                         } catch (Exception e) {
@@ -334,13 +347,20 @@ public class DaduOureMix extends AppCompatActivity {
                                 });
                                 e.printStackTrace();
                             }
+                        } else {
+                            handler.post(() -> {
+                                resetSetState();
+                                Toast.makeText(DaduOureMix.this, "Sorry, setup failed.", Toast.LENGTH_SHORT).show();
+                                busy = false;
+                            });
                         }
                     }
                 };
 
-                // Failures reach onFailureImpl, which is empty, so the progress indicator is only
-                // reset by the catch paths in this method.
+                // Failures reach onFailureImpl. Every outcome of the fetch resets the progress
+                // indicator and clears busy when its work ends.
                 imageSource.subscribe(imageSubscriber, CallerThreadExecutor.getInstance());
+                return;
 
             } catch (Exception e) {
                 handler.post(() -> {
@@ -375,7 +395,9 @@ public class DaduOureMix extends AppCompatActivity {
 
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                 } else {
+                    // saveWallpaper clears busy when the save ends.
                     saveWallpaper(this);
+                    return;
                 }
             } else {
                 Toast.makeText(this, "Sorry, you need a memory card", Toast.LENGTH_SHORT).show();
@@ -394,6 +416,7 @@ public class DaduOureMix extends AppCompatActivity {
         // to the denial toast.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 0) {
+                busy = true;
                 saveWallpaper(this);
             }
         } else {
@@ -437,16 +460,15 @@ public class DaduOureMix extends AppCompatActivity {
             // Only without one is the image decoded and re-compressed.
             if (cachedFile != null) {
 
-                FileInputStream fIn = new FileInputStream(cachedFile);
-                FileOutputStream fOut = new FileOutputStream(file);
-                int read;
-                byte[] tmpBuff = new byte[1024];
-                // read returns -1 at end of stream, which ends the loop.
-                while ((read = fIn.read(tmpBuff)) > 0) {
-                    fOut.write(tmpBuff, 0, read);
+                try (FileInputStream fIn = new FileInputStream(cachedFile);
+                     FileOutputStream fOut = new FileOutputStream(file)) {
+                    int read;
+                    byte[] tmpBuff = new byte[1024];
+                    // read returns -1 at end of stream, which ends the loop.
+                    while ((read = fIn.read(tmpBuff)) > 0) {
+                        fOut.write(tmpBuff, 0, read);
+                    }
                 }
-                fIn.close();
-                fOut.close();
 
                 // The media scanner broadcast makes the new file show up in gallery apps.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -464,6 +486,16 @@ public class DaduOureMix extends AppCompatActivity {
                 Fresco.getImagePipeline().fetchDecodedImage(imageRequest, this).subscribe(new BaseBitmapDataSubscriber() {
                     @Override
                     public void onFailureImpl(DataSource<CloseableReference<CloseableImage>> dataSource) {
+                        // The empty file made above is not left behind. An earlier save of
+                        // this name stays.
+                        if (file.length() == 0) {
+                            file.delete();
+                        }
+                        handler.post(() -> {
+                            resetSaveState();
+                            busy = false;
+                            Toast.makeText(activity, "Sorry, setup failed.", Toast.LENGTH_SHORT).show();
+                        });
                     }
 
                     @Override
@@ -484,13 +516,11 @@ public class DaduOureMix extends AppCompatActivity {
 
                         }
                         File localFavorite = new File(path, name);
-                        try {
-                            FileOutputStream fileOut = new FileOutputStream(localFavorite);
+                        try (FileOutputStream fileOut = new FileOutputStream(localFavorite)) {
                             // JPEG quality 100 keeps re-compression loss as low as the format
                             // allows.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOut);
                             fileOut.flush();
-                            fileOut.close();
 
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                             intent.setData(Uri.fromFile(localFavorite));

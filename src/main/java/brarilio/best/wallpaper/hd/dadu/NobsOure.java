@@ -54,6 +54,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -68,6 +69,8 @@ public class NobsOure extends Fragment {
     public boolean busy = false;
     public String imageName = "";
     public Handler mainHandler = new Handler(Looper.getMainLooper());
+    // One pool for the background work of every instance; its idle threads end after a minute.
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
     public FavoriteViewModel viewModel;
     public boolean prepared = false;
     public OureLayoutBinding binding;
@@ -106,15 +109,14 @@ public class NobsOure extends Fragment {
             // When Fresco's disk cache already holds this image, its bytes are copied as they are.
             // The saved file is then exactly the cached download, with no decode and re-encode.
             if (cachedFile != null) {
-                FileInputStream inputStream = new FileInputStream(cachedFile);
-                FileOutputStream outputStream = new FileOutputStream(file1);
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                while ((bytesRead = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, bytesRead);
+                try (FileInputStream inputStream = new FileInputStream(cachedFile);
+                     FileOutputStream outputStream = new FileOutputStream(file1)) {
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
                 // The media scanner broadcast makes the new file show up in gallery apps.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 intent.setData(Uri.fromFile(file1));
@@ -148,13 +150,11 @@ public class NobsOure extends Fragment {
                                 appDir.mkdir();
                             }
                             File file = new File(filePath, fileName);
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file);
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
                                 // This path re-encodes at JPEG quality 100, so the file need not
                                 // match the downloaded bytes.
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.flush();
-                                fos.close();
                                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                                 intent.setData(Uri.fromFile(file));
                                 activity.sendBroadcast(intent);
@@ -175,6 +175,16 @@ public class NobsOure extends Fragment {
 
                         @Override
                         public void onFailureImpl(DataSource dataSource) {
+                            // The empty file made above is not left behind. An earlier save of
+                            // this name stays.
+                            if (file1.length() == 0) {
+                                file1.delete();
+                            }
+                            mainHandler.post(() -> {
+                                hideSavingState();
+                                busy = false;
+                                Toast.makeText(activity, "Sorry, setup failed.", Toast.LENGTH_SHORT).show();
+                            });
                         }
                     }, CallerThreadExecutor.getInstance());
         } catch (Exception e) {
@@ -200,12 +210,12 @@ public class NobsOure extends Fragment {
             if (activity != null) {
                 if (loaded && !busy) {
                     busy = true;
-                    // The rating is sent once per fragment instance, on its own thread. name and
-                    // context are captured before the hop.
+                    // The rating is sent once per fragment instance, on a background thread. name
+                    // and context are captured before the hop.
                     if (!prepared) {
                         Context context = getContext();
                         String name = imageName;
-                        Executors.newSingleThreadExecutor().execute(() -> RemoteRatingSender.sendRemoteRating(name, context));
+                        executor.execute(() -> RemoteRatingSender.sendRemoteRating(name, context));
                         prepared = true;
                     }
                     try {
@@ -218,17 +228,21 @@ public class NobsOure extends Fragment {
                                 .fetchDecodedImage(request, this)
                                 .subscribe(new BaseBitmapDataSubscriber() {
                                     @Override
-                                    public void onNewResultImpl(@Nullable Bitmap bitmap) {
+                                    public void onNewResultImpl(@Nullable Bitmap result) {
+                                        // The pipeline releases its bitmap when this callback
+                                        // returns, so the crop below, which runs later, works on a
+                                        // copy.
+                                        Bitmap bitmap = result == null ? null : result.copy(result.getConfig(), false);
                                         if (bitmap != null) {
                                             try {
                                                 // The attacher is reset on the main thread. The crop
-                                                // math and setBitmap then run on a new background
+                                                // math and setBitmap then run on a background
                                                 // thread, because setBitmap writes the wallpaper and
                                                 // can take a while.
                                                 mainHandler.post(() -> {
                                                     ZoomAttacher attacher = binding.photoView.getAttacher();
                                                     attacher.reset();
-                                                    Executors.newSingleThreadExecutor().execute(() -> {
+                                                    executor.execute(() -> {
                                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
                                                         int bitmapWidth = bitmap.getWidth();
                                                         int bitmapHeight = bitmap.getHeight();
@@ -317,8 +331,8 @@ public class NobsOure extends Fragment {
                                                         // imageHeight 2, an x of 300 becomes 300 / 1.5 * 2 =
                                                         // 400. createBitmap requires the scaled rectangle to
                                                         // lie within the bitmap.
-                                                        Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, (int) (x / imageWidth * imageHeight), (int) (y / imageWidth * imageHeight), (int) (cropWidth / imageWidth * imageHeight), (int) (cropHeight / imageWidth * imageHeight), null, false);
                                                         try {
+                                                            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, (int) (x / imageWidth * imageHeight), (int) (y / imageWidth * imageHeight), (int) (cropWidth / imageWidth * imageHeight), (int) (cropHeight / imageWidth * imageHeight), null, false);
                                                             wallpaperManager.setBitmap(croppedBitmap);
                                                         } catch (Exception exception) {
                                                             mainHandler.post(() -> {
@@ -344,13 +358,26 @@ public class NobsOure extends Fragment {
                                                 });
                                                 exception.printStackTrace();
                                             }
+                                        } else {
+                                            mainHandler.post(() -> {
+                                                hideWallpaperState();
+                                                Toast.makeText(activity, "Sorry, setup failed.", Toast.LENGTH_SHORT).show();
+                                                busy = false;
+                                            });
                                         }
                                     }
 
                                     @Override
                                     public void onFailureImpl(DataSource dataSource) {
+                                        mainHandler.post(() -> {
+                                            hideWallpaperState();
+                                            Toast.makeText(activity, "Sorry, setup failed.", Toast.LENGTH_SHORT).show();
+                                            busy = false;
+                                        });
                                     }
                                 }, CallerThreadExecutor.getInstance());
+                        // Every outcome of the fetch clears busy when its work ends.
+                        return;
                     } catch (Exception exception) {
                         mainHandler.post(() -> {
                             hideWallpaperState();
@@ -426,7 +453,7 @@ public class NobsOure extends Fragment {
         binding.setImageName(imageName);
         binding.setClickListener(clickListener);
         // The stored favorite state is read off the main thread and applied back on it.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        executor.execute(() -> {
             boolean favorted = viewModel.isFavorite(imageName);
             mainHandler.post(() -> binding.addFavoriteButton.setSelected(favorted));
         });
@@ -453,7 +480,10 @@ public class NobsOure extends Fragment {
         super.onResume();
         FragmentActivity activity = getActivity();
         if (activity != null && binding != null) {
-            // Banners are set up again on every resume.
+            // Banners are set up again on every resume, the previous ones released first.
+            if (bannerController != null) {
+                bannerController.destroy();
+            }
             bannerController = new BannerController(activity, binding.getRoot(), 9);
             bannerController.loadBanners();
         }
@@ -486,7 +516,9 @@ public class NobsOure extends Fragment {
                             if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                                 ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                             } else {
+                                // saveImage clears busy when the save ends.
                                 saveImage(activity);
+                                return;
                             }
                         } else {
                             Toast.makeText(activity, "Sorry, you need a memory card", Toast.LENGTH_SHORT).show();
@@ -512,11 +544,13 @@ public class NobsOure extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only a grant for request code 0 resumes the save. A denial shows a toast.
-        if (grantResults[0] == 0) {
+        // Only a grant for request code 0 resumes the save. A denial, or the empty result of an
+        // interrupted request, shows a toast.
+        if (grantResults.length > 0 && grantResults[0] == 0) {
             if (requestCode == 0) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
+                    busy = true;
                     saveImage(activity);
                 }
             }
