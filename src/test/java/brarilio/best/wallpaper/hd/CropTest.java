@@ -39,7 +39,8 @@ public class CropTest {
     /** Zooms the viewer's image by scale on the view's centre, taps Set; the bitmap handed over. */
     static Bitmap setZoomed(DaduOureMix viewer, float scale) {
         ZoomAttacher attacher = viewer.binding.photoView.getAttacher();
-        AppRun.idleUntil(() -> attacher.fitWidth > 0, 5000);
+        // getDisplayRect re-reads the view's size, which may come after the image
+        AppRun.idleUntil(() -> attacher.getDisplayRect().width() > 0, 5000);
         attacher.onScale(scale, attacher.viewRect.centerX(), attacher.viewRect.centerY());
         ViewerTest.WallpaperShadow.bitmap = null;
         ViewerTest.tap(viewer.binding.getRoot(), R.id.oureSetLayout);

@@ -181,7 +181,8 @@ public class ViewerTest {
         assertEquals("%100", viewer.binding.progressText.getText().toString());
         assertEquals(View.GONE, viewer.binding.progressText.getVisibility());
         ZoomAttacher attacher = viewer.binding.photoView.getAttacher();
-        AppRun.idleUntil(() -> attacher.fitWidth > 0, 5000);
+        // getDisplayRect re-reads the view's size, which may come after the image
+        AppRun.idleUntil(() -> attacher.getDisplayRect().width() > 0, 5000);
         assertEquals(300, attacher.fitWidth, 0.5);
         pinch(viewer.binding.photoView, 2);
         assertTrue(attacher.getScale() > 1.5f);
