@@ -75,8 +75,6 @@ public class DaduOureMix extends AppCompatActivity {
     public boolean requested = false;
 
     public Handler handler = new Handler(Looper.getMainLooper());
-    // One pool for the background work of every viewer; its idle threads end after a minute.
-    public static final ExecutorService executor = Executors.newCachedThreadPool();
 
     /**
      * The filename, position and aNobsID extras fall back to "" or -1 when the intent is null, and
@@ -110,10 +108,12 @@ public class DaduOureMix extends AppCompatActivity {
 
         // The favorite lookup runs off the main thread, and the result is posted back because only
         // the main thread may touch the button.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             boolean isFavorite = viewModel.isFavorite(fileName);
             handler.post(() -> binding.addFavoriteButton.setSelected(isFavorite));
         });
+        executor.shutdown();
     }
 
     @Override
@@ -192,7 +192,9 @@ public class DaduOureMix extends AppCompatActivity {
             // Later taps skip it.
             if (!requested) {
                 String name = fileName;
+                ExecutorService executor = Executors.newSingleThreadExecutor();
                 executor.execute(() -> RemoteRatingSender.sendRemoteRating(name, this));
+                executor.shutdown();
                 requested = true;
             }
             try {
@@ -227,6 +229,7 @@ public class DaduOureMix extends AppCompatActivity {
                                 handler.post(() -> {
                                     ZoomAttacher attacher = binding.photoView.getAttacher();
                                     attacher.reset();
+                                    ExecutorService executor = Executors.newSingleThreadExecutor();
                                     executor.execute(() -> {
 
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
@@ -338,6 +341,7 @@ public class DaduOureMix extends AppCompatActivity {
                                             busy = false;
                                         });
                                     });
+                                    executor.shutdown();
                                 });
                             } catch (Exception e) {
                                 handler.post(() -> {

@@ -69,8 +69,6 @@ public class NobsOure extends Fragment {
     public boolean busy = false;
     public String imageName = "";
     public Handler mainHandler = new Handler(Looper.getMainLooper());
-    // One pool for the background work of every instance; its idle threads end after a minute.
-    public static final ExecutorService executor = Executors.newCachedThreadPool();
     public FavoriteViewModel viewModel;
     public boolean prepared = false;
     public OureLayoutBinding binding;
@@ -215,7 +213,9 @@ public class NobsOure extends Fragment {
                     if (!prepared) {
                         Context context = getContext();
                         String name = imageName;
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         executor.execute(() -> RemoteRatingSender.sendRemoteRating(name, context));
+                        executor.shutdown();
                         prepared = true;
                     }
                     try {
@@ -242,6 +242,7 @@ public class NobsOure extends Fragment {
                                                 mainHandler.post(() -> {
                                                     ZoomAttacher attacher = binding.photoView.getAttacher();
                                                     attacher.reset();
+                                                    ExecutorService executor = Executors.newSingleThreadExecutor();
                                                     executor.execute(() -> {
                                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
                                                         int bitmapWidth = bitmap.getWidth();
@@ -349,6 +350,7 @@ public class NobsOure extends Fragment {
                                                             busy = false;
                                                         });
                                                     });
+                                                    executor.shutdown();
                                                 });
                                             } catch (Exception exception) {
                                                 mainHandler.post(() -> {
@@ -453,10 +455,12 @@ public class NobsOure extends Fragment {
         binding.setImageName(imageName);
         binding.setClickListener(clickListener);
         // The stored favorite state is read off the main thread and applied back on it.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(() -> {
             boolean favorted = viewModel.isFavorite(imageName);
             mainHandler.post(() -> binding.addFavoriteButton.setSelected(favorted));
         });
+        executor.shutdown();
     }
 
     @Nullable

@@ -37,6 +37,7 @@ import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.tafi.TafiSubi;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -132,12 +133,14 @@ public class NobsSubiTabs extends Fragment {
                             // Ratings reload every ratingsPageStep pages, offset by 2. With a step
                             // of 5, pages 3, 8 and 13 trigger it.
                             if (NobsSubiTabs.this.nobsId == 2 && (NobsSubiTabs.this.currentPage + 2) % AppSettings.ratingsPageStep == 0) {
-                                Executors.newSingleThreadExecutor().execute(() -> {
+                                ExecutorService executor = Executors.newSingleThreadExecutor();
+                                executor.execute(() -> {
                                     FragmentActivity activity = NobsSubiTabs.this.getActivity();
                                     if (activity != null) {
                                         NobsSubiTabs.this.loadRatings(activity);
                                     }
                                 });
+                                executor.shutdown();
                             }
                             // Runs off the main thread; the progress bar changes are posted to
                             // the handler, and loadPage posts the list change. loadPage reads
@@ -158,7 +161,9 @@ public class NobsSubiTabs extends Fragment {
                                             -> NobsSubiTabs.this.binding.bottomProgressBar.setVisibility(View.GONE));
                                 }
                             };
-                            Executors.newSingleThreadExecutor().execute(loadNextPage);
+                            ExecutorService executor = Executors.newSingleThreadExecutor();
+                            executor.execute(loadNextPage);
+                            executor.shutdown();
                         }
                     }
                 }
@@ -217,7 +222,9 @@ public class NobsSubiTabs extends Fragment {
             this.viewModel = new ViewModelProvider(this, factory).get(SubiViewModel.class);
             // Tab 2 loads ratings once at start, off the main thread.
             if (this.nobsId == 2) {
-                Executors.newSingleThreadExecutor().execute(() -> loadRatings(activity));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(() -> loadRatings(activity));
+                executor.shutdown();
             }
         }
     }
@@ -266,13 +273,12 @@ public class NobsSubiTabs extends Fragment {
     public void onResume() {
         super.onResume();
         IronSource.onResume(this.getActivity());
-        // The first resume loads on a worker thread, unless that load is still running. Later
-        // resumes reset only when needsRefresh is true, which in this class it never is.
+        // The first resume loads on a worker thread. Later resumes reset only when needsRefresh is
+        // true, which in this class it never is.
         if (!this.dataLoaded) {
-            if (!this.loading) {
-                this.loading = true;
-                Executors.newSingleThreadExecutor().execute(this::reload);
-            }
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(this::reload);
+            executor.shutdown();
         } else if (needsRefresh()) {
             resetAndLoad();
         }
