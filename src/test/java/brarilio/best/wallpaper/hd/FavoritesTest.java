@@ -49,12 +49,12 @@ public class FavoritesTest {
         server.stop();
     }
 
-    /** Taps the grid's thumbnail at position, taps the viewer's favourite button and goes back; returns the viewer. */
-    private static DaduOureMix toggleInViewer(Activity host, RecyclerView grid, int position) {
+    /** Taps the grid's thumbnail at position, taps the viewer's favourite button once it shows favoured, goes back; returns the viewer. */
+    private static DaduOureMix toggleInViewer(Activity host, RecyclerView grid, int position, boolean favoured) {
         AppRun.idleUntil(() -> grid.findViewHolderForAdapterPosition(position) != null, 10000);
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.subiThumbImage).performClick();
         DaduOureMix viewer = AppRun.follow(AppRun.nextStarted());
-        AppRun.idleUntil(() -> viewer.loaded, 10000);
+        AppRun.idleUntil(() -> viewer.loaded && viewer.binding.addFavoriteButton.isSelected() == favoured, 10000);
         viewer.findViewById(R.id.oureAddFavorLayout).performClick();
         viewer.findViewById(R.id.oureBackLayout).performClick();
         assertTrue(viewer.isFinishing());
@@ -71,7 +71,7 @@ public class FavoritesTest {
 
     /** Un-favourites the list's item at position in the viewer and hands the viewer's result back to the list. */
     private static void unfavourite(AppCompatActivity favorites, RecyclerView list, int position) {
-        DaduOureMix viewer = toggleInViewer(favorites, list, position);
+        DaduOureMix viewer = toggleInViewer(favorites, list, position, true);
         shadowOf(favorites).receiveResult(viewer.getIntent(), shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
         AppRun.idleFor(300);
     }
@@ -88,7 +88,7 @@ public class FavoritesTest {
         List<String> picked = new ArrayList<>();
         for (int position = 0; position < 3; position++) {
             picked.add(0, top.adapter.items.get(position).subi_filename);
-            toggleInViewer(tabs, top.binding.grid, position);
+            toggleInViewer(tabs, top.binding.grid, position, false);
         }
 
         tabs.findViewById(R.id.hewaDrawerFavoritesLayout).performClick();
@@ -114,7 +114,7 @@ public class FavoritesTest {
         List<String> picked = new ArrayList<>();
         for (int position = 0; position < 2; position++) {
             picked.add(0, tabs.topTab.gridAdapter.items.get(position).subi_filename);
-            toggleInViewer(tabs, tabs.topTab.binding.list, position);
+            toggleInViewer(tabs, tabs.topTab.binding.list, position, false);
         }
 
         tabs.findViewById(R.id.hewaDrawerFavoritesLayout).performClick();
@@ -136,7 +136,7 @@ public class FavoritesTest {
         DaduTabsHump tabs = (DaduTabsHump) AppRun.start();
         AppRun.idleFor(3000);
         List<String> picked = Arrays.asList(tabs.topTab.gridAdapter.items.get(0).subi_filename);
-        toggleInViewer(tabs, tabs.topTab.binding.list, 0);
+        toggleInViewer(tabs, tabs.topTab.binding.list, 0, false);
         tabs.findViewById(R.id.hewaDrawerFavoritesLayout).performClick();
         ActivityController<DaduSubiFavorHump> controller =
                 Robolectric.buildActivity(DaduSubiFavorHump.class, AppRun.nextStarted()).setup();
