@@ -2,6 +2,9 @@ package app;
 
 import brarilio.best.wallpaper.hd.tafi.TafiSettings;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 /**
  * Process-wide state shared by the screens: the server config, the screen and grid sizes worked
  * out at start, the paging constants, and the reload and dialog flags.
@@ -20,6 +23,9 @@ public class AppSettings {
     public static int newestId;
 
     public static String appPackage = "brarilio.best.wallpaper.hd";
+
+    /** Runs the screens' background work, each task on a thread of its own; idle threads end after a minute. */
+    public static final ExecutorService background = Executors.newCachedThreadPool();
 
     /** The selected category: "All" or a category's c_name. */
     public static String currentCategory = "All";

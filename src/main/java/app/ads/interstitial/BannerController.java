@@ -38,8 +38,6 @@ import brarilio.best.wallpaper.hd.tafi.TafiSettings;
 
 import java.util.List;
 import java.util.Random;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Shows one banner at a time from AdMob, Facebook, Vungle, IronSource or a rotating balum entry.
@@ -303,9 +301,7 @@ public class BannerController {
             );
         }
         if (settings.ahewaBannerEnableBalum > 0) {
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(this::pickUninstalledBalum);
-            executor.shutdown();
+            AppSettings.background.execute(this::pickUninstalledBalum);
         }
         if (settings.ahewaBannerEnableVG > 0) {
             loadVungleBanner();

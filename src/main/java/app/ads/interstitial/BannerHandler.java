@@ -10,8 +10,6 @@ import app.AppSettings;
 import brarilio.best.wallpaper.hd.HewaNativeTool;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * The no-argument Handler constructor binds to the looper of the thread that builds the
@@ -33,11 +31,9 @@ public class BannerHandler extends Handler {
         switch (msg.what) {
             case BannerController.PICK_UNINSTALLED:
                 if (controller != null) {
-                    // A new executor per message keeps package lookups off this thread; the pick
-                    // posts its results back here. Shut down once the pick has run.
-                    ExecutorService executor = Executors.newSingleThreadExecutor();
-                    executor.execute(() -> controller.pickUninstalledBalum());
-                    executor.shutdown();
+                    // A background thread per message keeps package lookups off this thread; the
+                    // pick posts its results back here.
+                    AppSettings.background.execute(() -> controller.pickUninstalledBalum());
                 }
                 break;
             case BannerController.REQUEST_ICON:

@@ -39,8 +39,6 @@ import brarilio.best.wallpaper.hd.tafi.TafiSubi;
 import brarilio.best.wallpaper.hd.tafi.TafiSubiList;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -301,7 +299,7 @@ public class HewaNativeTool {
     }
 
     /**
-     * Each call starts its own single-thread executor, so overlapping calls run independently and
+     * Each call runs on its own background thread, so overlapping calls run independently and
      * the last one to finish decides the flags. Exactly one pending flag ends up set.
      */
     public void startUnlockTimer(final Context context){
@@ -325,9 +323,7 @@ public class HewaNativeTool {
                 e.printStackTrace();
             }
         };
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(task);
-        executor.shutdown();
+        AppSettings.background.execute(task);
     }
 
     /**
@@ -617,9 +613,7 @@ public class HewaNativeTool {
      */
     public void fetchNewestSubiAsync(final WallDatabase db, final Context context) {
         final Runnable task = () -> fetchNewestSubi(db, context);
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(task);
-        executor.shutdown();
+        AppSettings.background.execute(task);
     }
 
 

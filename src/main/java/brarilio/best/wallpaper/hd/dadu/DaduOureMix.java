@@ -54,8 +54,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Full-screen viewer for one wallpaper. Every action is gated on loaded, which only turns true
@@ -108,12 +106,10 @@ public class DaduOureMix extends AppCompatActivity {
 
         // The favorite lookup runs off the main thread, and the result is posted back because only
         // the main thread may touch the button.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             boolean isFavorite = viewModel.isFavorite(fileName);
             handler.post(() -> binding.addFavoriteButton.setSelected(isFavorite));
         });
-        executor.shutdown();
     }
 
     @Override
@@ -192,9 +188,7 @@ public class DaduOureMix extends AppCompatActivity {
             // Later taps skip it.
             if (!requested) {
                 String name = fileName;
-                ExecutorService executor = Executors.newSingleThreadExecutor();
-                executor.execute(() -> RemoteRatingSender.sendRemoteRating(name, this));
-                executor.shutdown();
+                AppSettings.background.execute(() -> RemoteRatingSender.sendRemoteRating(name, this));
                 requested = true;
             }
             try {
@@ -229,8 +223,7 @@ public class DaduOureMix extends AppCompatActivity {
                                 handler.post(() -> {
                                     ZoomAttacher attacher = binding.photoView.getAttacher();
                                     attacher.reset();
-                                    ExecutorService executor = Executors.newSingleThreadExecutor();
-                                    executor.execute(() -> {
+                                    AppSettings.background.execute(() -> {
 
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
                                         int bW = bitmap.getWidth();
@@ -341,7 +334,6 @@ public class DaduOureMix extends AppCompatActivity {
                                             busy = false;
                                         });
                                     });
-                                    executor.shutdown();
                                 });
                             } catch (Exception e) {
                                 handler.post(() -> {
@@ -352,11 +344,8 @@ public class DaduOureMix extends AppCompatActivity {
                                 e.printStackTrace();
                             }
                         } else {
-                            handler.post(() -> {
-                                resetSetState();
-                                Toast.makeText(DaduOureMix.this, "Sorry, setup failed.", Toast.LENGTH_SHORT).show();
-                                busy = false;
-                            });
+                            // No bitmap ends the set as a failed fetch does.
+                            onFailureImpl(null);
                         }
                     }
                 };

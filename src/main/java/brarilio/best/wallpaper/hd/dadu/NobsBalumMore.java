@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.AppSettings;
 import app.ui.adapter.BalumMoreAdapter;
 import app.ui.adapter.BalumMoreClickListener;
 import app.binding.RecyclerProgressBinding;
@@ -28,8 +29,6 @@ import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.tafi.TafiBalumMore;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Lists other apps. Tapping one opens it if it is installed, or its store page if not.
@@ -98,8 +97,7 @@ public class NobsBalumMore extends Fragment {
             binding.progressBar.setVisibility(View.VISIBLE);
             // The app list loads off the main thread. Because adapter and view updates must run
             // on the main looper, they are posted through handler.
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(() -> {
+            AppSettings.background.execute(() -> {
                 List<TafiBalumMore> moreApps = viewModel.loadMoreApps(context);
                 handler.post(() -> {
                     adapter.setItems(moreApps);
@@ -107,7 +105,6 @@ public class NobsBalumMore extends Fragment {
                     binding.progressBar.setVisibility(View.GONE);
                 });
             });
-            executor.shutdown();
         }
     }
 

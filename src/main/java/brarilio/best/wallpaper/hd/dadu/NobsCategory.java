@@ -27,8 +27,6 @@ import brarilio.best.wallpaper.hd.HewaNativeTool;
 import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.dadu.hump.DaduCategoryTabsHump;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Shows categories in a single-column grid. Tapping one opens that category in one of two screens.
@@ -97,14 +95,12 @@ public class NobsCategory extends Fragment {
         binding.progressBar.setVisibility(View.VISIBLE);
         // The task posts straight back to the main looper, so viewModel.loadCategories() itself
         // runs on the main thread.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> handler.post(() -> {
+        AppSettings.background.execute(() -> handler.post(() -> {
             adapter.setItems(viewModel.loadCategories());
             binding.progressBar.setVisibility(View.GONE);
             // Cleared after a reload so later resumes skip reloading until the flag is set again.
             AppSettings.reloadCategories = false;
         }));
-        executor.shutdown();
     }
 
     @Override

@@ -54,8 +54,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Detail screen for one wallpaper. The flags loaded and busy gate every action. loaded turns true
@@ -213,9 +211,7 @@ public class NobsOure extends Fragment {
                     if (!prepared) {
                         Context context = getContext();
                         String name = imageName;
-                        ExecutorService executor = Executors.newSingleThreadExecutor();
-                        executor.execute(() -> RemoteRatingSender.sendRemoteRating(name, context));
-                        executor.shutdown();
+                        AppSettings.background.execute(() -> RemoteRatingSender.sendRemoteRating(name, context));
                         prepared = true;
                     }
                     try {
@@ -242,8 +238,7 @@ public class NobsOure extends Fragment {
                                                 mainHandler.post(() -> {
                                                     ZoomAttacher attacher = binding.photoView.getAttacher();
                                                     attacher.reset();
-                                                    ExecutorService executor = Executors.newSingleThreadExecutor();
-                                                    executor.execute(() -> {
+                                                    AppSettings.background.execute(() -> {
                                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
                                                         int bitmapWidth = bitmap.getWidth();
                                                         int bitmapHeight = bitmap.getHeight();
@@ -350,7 +345,6 @@ public class NobsOure extends Fragment {
                                                             busy = false;
                                                         });
                                                     });
-                                                    executor.shutdown();
                                                 });
                                             } catch (Exception exception) {
                                                 mainHandler.post(() -> {
@@ -361,11 +355,8 @@ public class NobsOure extends Fragment {
                                                 exception.printStackTrace();
                                             }
                                         } else {
-                                            mainHandler.post(() -> {
-                                                hideWallpaperState();
-                                                Toast.makeText(activity, "Sorry, setup failed.", Toast.LENGTH_SHORT).show();
-                                                busy = false;
-                                            });
+                                            // No bitmap ends the set as a failed fetch does.
+                                            onFailureImpl(null);
                                         }
                                     }
 
@@ -455,12 +446,10 @@ public class NobsOure extends Fragment {
         binding.setImageName(imageName);
         binding.setClickListener(clickListener);
         // The stored favorite state is read off the main thread and applied back on it.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             boolean favorted = viewModel.isFavorite(imageName);
             mainHandler.post(() -> binding.addFavoriteButton.setSelected(favorted));
         });
-        executor.shutdown();
     }
 
     @Nullable

@@ -6,8 +6,6 @@ import android.view.View;
 import app.AppSettings;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class NobsSubiTabLatest extends NobsSubiTabs {
     @Override
@@ -25,8 +23,7 @@ public class NobsSubiTabLatest extends NobsSubiTabs {
     public void stopRefresh() {
         // Fetches on a background thread. The list resets only when the fetch returns items, but
         // the spinner always stops.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             Context context = getContext();
             if (context != null) {
                 List ratings = viewModel.loadSubis(context);
@@ -40,6 +37,5 @@ public class NobsSubiTabLatest extends NobsSubiTabs {
                 });
             }
         });
-        executor.shutdown();
     }
 }

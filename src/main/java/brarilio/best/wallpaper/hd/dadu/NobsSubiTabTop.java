@@ -6,8 +6,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.AppSettings;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class NobsSubiTabTop extends NobsSubiTabs {
     @Override
@@ -25,8 +23,7 @@ public class NobsSubiTabTop extends NobsSubiTabs {
     public void stopRefresh() {
         // pageIndex is reset to 0 and loadRatings runs on a background thread. Only then is the
         // list reset on the main thread.
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
                 currentPage = 0;
@@ -39,6 +36,5 @@ public class NobsSubiTabTop extends NobsSubiTabs {
                 });
             }
         });
-        executor.shutdown();
     }
 }

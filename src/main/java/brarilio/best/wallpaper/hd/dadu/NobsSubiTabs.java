@@ -37,8 +37,6 @@ import brarilio.best.wallpaper.hd.R;
 import brarilio.best.wallpaper.hd.tafi.TafiSubi;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Grid tab that pages items from SubiViewModel into a three-column grid and fetches the next page
@@ -133,14 +131,12 @@ public class NobsSubiTabs extends Fragment {
                             // Ratings reload every ratingsPageStep pages, offset by 2. With a step
                             // of 5, pages 3, 8 and 13 trigger it.
                             if (NobsSubiTabs.this.nobsId == 2 && (NobsSubiTabs.this.currentPage + 2) % AppSettings.ratingsPageStep == 0) {
-                                ExecutorService executor = Executors.newSingleThreadExecutor();
-                                executor.execute(() -> {
+                                AppSettings.background.execute(() -> {
                                     FragmentActivity activity = NobsSubiTabs.this.getActivity();
                                     if (activity != null) {
                                         NobsSubiTabs.this.loadRatings(activity);
                                     }
                                 });
-                                executor.shutdown();
                             }
                             // Runs off the main thread; the progress bar changes are posted to
                             // the handler, and loadPage posts the list change. loadPage reads
@@ -161,9 +157,7 @@ public class NobsSubiTabs extends Fragment {
                                             -> NobsSubiTabs.this.binding.bottomProgressBar.setVisibility(View.GONE));
                                 }
                             };
-                            ExecutorService executor = Executors.newSingleThreadExecutor();
-                            executor.execute(loadNextPage);
-                            executor.shutdown();
+                            AppSettings.background.execute(loadNextPage);
                         }
                     }
                 }
@@ -222,9 +216,7 @@ public class NobsSubiTabs extends Fragment {
             this.viewModel = new ViewModelProvider(this, factory).get(SubiViewModel.class);
             // Tab 2 loads ratings once at start, off the main thread.
             if (this.nobsId == 2) {
-                ExecutorService executor = Executors.newSingleThreadExecutor();
-                executor.execute(() -> loadRatings(activity));
-                executor.shutdown();
+                AppSettings.background.execute(() -> loadRatings(activity));
             }
         }
     }
@@ -276,9 +268,7 @@ public class NobsSubiTabs extends Fragment {
         // The first resume loads on a worker thread. Later resumes reset only when needsRefresh is
         // true, which in this class it never is.
         if (!this.dataLoaded) {
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(this::reload);
-            executor.shutdown();
+            AppSettings.background.execute(this::reload);
         } else if (needsRefresh()) {
             resetAndLoad();
         }

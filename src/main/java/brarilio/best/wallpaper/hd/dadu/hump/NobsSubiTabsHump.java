@@ -36,8 +36,6 @@ import brarilio.best.wallpaper.hd.dadu.DaduOureMix;
 import brarilio.best.wallpaper.hd.tafi.TafiSubi;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Paged three-column grid for one categoryId. 2 is Top (ratings reports, reload keeps page), 3 is
@@ -102,15 +100,13 @@ public class NobsSubiTabsHump extends Fragment {
         // Reports start at 0 on page 0, else at (page + 2) * pageSize. For example, page 1 with
         // pageSize 20 gives 60.
         if (categoryId == 2) {
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(() -> {
+            AppSettings.background.execute(() -> {
                 int startIndex = 0;
                 if (currentPage != 0) {
                     startIndex = (currentPage + 2) * AppSettings.pageSize;
                 }
                 viewModel.reportSubi(host, "ratings", startIndex, AppSettings.currentCategory);
             });
-            executor.shutdown();
         }
     }
 
@@ -123,15 +119,13 @@ public class NobsSubiTabsHump extends Fragment {
         // The first resume loads the count and page on a worker. Later resumes restart at page 0
         // only when the reload flag is set.
         if (!dataLoaded) {
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(() -> {
+            AppSettings.background.execute(() -> {
                 refreshPageCount();
                 loadPage(currentPage);
                 notifyPageChanged(currentPage);
                 dataLoaded = true;
                 setReload(false);
             });
-            executor.shutdown();
         } else if (shouldReload()) {
             resetToFirst();
         }
@@ -165,12 +159,10 @@ public class NobsSubiTabsHump extends Fragment {
     }
 
     /**
-     * Each call runs on a new single-thread executor, shut down once its task is done. While busy
-     * is set, a call returns at once.
+     * Each call runs on a background thread of its own. While busy is set, a call returns at once.
      */
     public void nextPage() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             synchronized (this) {
                 if (busy) return;
                 busy = true;
@@ -218,12 +210,10 @@ public class NobsSubiTabsHump extends Fragment {
 
             busy = false;
         });
-        executor.shutdown();
     }
 
     public void prevPage() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             synchronized (this) {
                 if (busy) return;
                 busy = true;
@@ -260,15 +250,13 @@ public class NobsSubiTabsHump extends Fragment {
 
             busy = false;
         });
-        executor.shutdown();
     }
 
     /**
      * Starts again at page 0 with a fresh count, and clears both busy and the reload flag.
      */
     public void resetToFirst() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             setReload(false);
             currentPage = 0;
             busy = false;
@@ -276,7 +264,6 @@ public class NobsSubiTabsHump extends Fragment {
             loadPage(currentPage);
             notifyPageChanged(currentPage);
         });
-        executor.shutdown();
     }
 
     /**
@@ -284,8 +271,7 @@ public class NobsSubiTabsHump extends Fragment {
      * returns to page 0.
      */
     public void reloadCurrent() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             setReload(false);
             busy = false;
             refreshPageCount();
@@ -295,7 +281,6 @@ public class NobsSubiTabsHump extends Fragment {
             loadPage(currentPage);
             notifyPageChanged(currentPage);
         });
-        executor.shutdown();
     }
 
     public View.OnClickListener navClickListener = v -> {
@@ -372,15 +357,13 @@ public class NobsSubiTabsHump extends Fragment {
      * pageSize.
      */
     public void requestRatings(@NonNull Activity host) {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> {
+        AppSettings.background.execute(() -> {
             int startIndex = 0;
             if (currentPage != 0) {
                 startIndex = (currentPage + 2) * AppSettings.pageSize;
             }
             viewModel.reportSubi(host, "ratings", startIndex, AppSettings.currentCategory);
         });
-        executor.shutdown();
     }
 
     public void notifyPageChanged(int pageIndex) {
