@@ -20,8 +20,8 @@ public class AdMobCloseListener extends AdListener {
         owner.anyAdReady = owner.facebookReady
                 || owner.vungleReady
                 || owner.ironSourceReady;
-        // Posts message 0 to the owner's handler after 30 s, the same as on close.
-        owner.handler.sendEmptyMessageDelayed(0, 30000);
+        // Queues the next load after 30 s, the same as on close.
+        owner.handler.sendEmptyMessageDelayed(InterstitialHandler.MSG_ADMOB_LOAD, 30000);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class AdMobCloseListener extends AdListener {
                 || owner.vungleReady
                 || owner.ironSourceReady;
         owner.applySettings();
-        owner.handler.sendEmptyMessageDelayed(0, 30000);
+        owner.handler.sendEmptyMessageDelayed(InterstitialHandler.MSG_ADMOB_LOAD, 30000);
     }
 }

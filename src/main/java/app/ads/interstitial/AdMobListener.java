@@ -21,8 +21,8 @@ public class AdMobListener extends AdListener {
                 || owner.balumLoaded
                 || owner.vungleLoaded
                 || owner.ironSourceLoaded;
-        // 3 is BannerController.REQUEST_UPDATE, which re-picks the source shown.
-        owner.handler.sendEmptyMessage(3);
+        // REQUEST_UPDATE re-picks the source shown.
+        owner.handler.sendEmptyMessage(BannerController.REQUEST_UPDATE);
     }
 
     @Override
@@ -30,6 +30,6 @@ public class AdMobListener extends AdListener {
         super.onAdLoaded();
         owner.admobLoaded = true;
         owner.hasAd = true;
-        owner.handler.sendEmptyMessage(3);
+        owner.handler.sendEmptyMessage(BannerController.REQUEST_UPDATE);
     }
 }

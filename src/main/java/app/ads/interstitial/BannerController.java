@@ -46,8 +46,7 @@ import java.util.Random;
 public class BannerController {
 
     /**
-     * Message codes for BannerHandler. The listeners send 3 and 6 as literals, so renumbering must
-     * change them too.
+     * Message codes for BannerHandler.
      */
     final static int PICK_UNINSTALLED = 2;
     final static int REQUEST_ICON = 1;
@@ -199,7 +198,7 @@ public class BannerController {
                                 || facebookLoaded
                                 || balumLoaded
                                 || ironSourceLoaded;
-                        handler.sendEmptyMessage(3);
+                        handler.sendEmptyMessage(REQUEST_UPDATE);
                     }
 
                     @Override
@@ -258,13 +257,13 @@ public class BannerController {
                             }
                             vungleBanner = banner;
                             vungleLayout.addView(vungleBanner);
-                            handler.sendEmptyMessage(3);
+                            handler.sendEmptyMessage(REQUEST_UPDATE);
                         }
                     }
                 });
             }
         } else {
-            handler.sendEmptyMessageDelayed(6, 3000);
+            handler.sendEmptyMessageDelayed(LOAD_VUNGLE, 3000);
         }
     }
 

@@ -21,15 +21,15 @@ public class FacebookAdListener implements AdListener {
                 || owner.balumLoaded
                 || owner.vungleLoaded
                 || owner.ironSourceLoaded;
-        // 3 is REQUEST_UPDATE; the handler re-picks which layout is in front.
-        owner.handler.sendEmptyMessage(3);
+        // REQUEST_UPDATE makes the handler re-pick which layout is in front.
+        owner.handler.sendEmptyMessage(BannerController.REQUEST_UPDATE);
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
         owner.facebookLoaded = true;
         owner.hasAd = true;
-        owner.handler.sendEmptyMessage(3);
+        owner.handler.sendEmptyMessage(BannerController.REQUEST_UPDATE);
     }
 
     @Override

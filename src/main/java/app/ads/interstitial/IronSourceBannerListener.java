@@ -15,8 +15,8 @@ public class IronSourceBannerListener implements BannerListener {
     public void onBannerAdLoaded() {
         controller.ironSourceLoaded = true;
         controller.hasAd = true;
-        // 3 is REQUEST_UPDATE, so the handler re-evaluates which source is in front.
-        controller.handler.sendEmptyMessage(3);
+        // REQUEST_UPDATE makes the handler re-evaluate which source is in front.
+        controller.handler.sendEmptyMessage(BannerController.REQUEST_UPDATE);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class IronSourceBannerListener implements BannerListener {
                         || controller.facebookLoaded
                         || controller.balumLoaded
                         || controller.vungleLoaded;
-                controller.handler.sendEmptyMessage(3);
+                controller.handler.sendEmptyMessage(BannerController.REQUEST_UPDATE);
             }
         });
     }
