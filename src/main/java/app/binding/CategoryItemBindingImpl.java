@@ -18,18 +18,18 @@ import brarilio.best.wallpaper.hd.tafi.TafiCategory;
 /**
  * Binds one TafiCategory into an icon view and a title text.
  */
-public class CategoryItemBinding2 extends CategoryItemBinding {
+public class CategoryItemBindingImpl extends CategoryItemBinding {
 
     /**
      * All bits set, so the binding reads as dirty until the first rebind.
      */
     public long mDirtyFlags = -1L;
 
-    public CategoryItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public CategoryItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
     }
 
-    private CategoryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CategoryItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (SimpleDraweeView) bindings[1],
                 (ConstraintLayout) bindings[0],

@@ -16,7 +16,7 @@ import brarilio.best.wallpaper.hd.R;
 /**
  * Binding with no variables: the root is slot 0, the toolbar slot 1, and the container slot 2.
  */
-public class BalumMoreBinding2 extends BalumMoreBindingBase {
+public class DaduBalumMoreBinding extends BalumMoreBindingBase {
 
     @Nullable
     public static final SparseIntArray viewsWithIds;
@@ -37,11 +37,11 @@ public class BalumMoreBinding2 extends BalumMoreBindingBase {
     @NonNull
     public final CoordinatorLayout coordinatorRoot;
 
-    public BalumMoreBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DaduBalumMoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
-    private BalumMoreBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DaduBalumMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (FrameLayout) bindings[2],
                 (Toolbar) bindings[1]);

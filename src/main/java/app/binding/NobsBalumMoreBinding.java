@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import brarilio.best.wallpaper.hd.R;
 
-public class BalumMoreBinding3 extends RecyclerProgressBinding {
+public class NobsBalumMoreBinding extends RecyclerProgressBinding {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;
@@ -29,14 +29,14 @@ public class BalumMoreBinding3 extends RecyclerProgressBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
 
-    public BalumMoreBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public NobsBalumMoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots are mapped: index 0 is the root layout, and indexes 1 and 2 come from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     // The views are mapped once and handed on to the super constructor
-    private BalumMoreBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NobsBalumMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[2],
                 (ProgressBar) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -24,11 +24,11 @@ public abstract class TabbedBindingBase extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public TabbedBindingBase(Object bindingComponent, View root, int localFieldCount,
-                             TabLayout hewaMoreTabsLayout, ViewPager hewaMoreTabsViewPager,
-                             Toolbar hewaMoreToolBar) {
+                             TabLayout tabLayout, ViewPager viewPager,
+                             Toolbar toolbar) {
         super(bindingComponent, root, localFieldCount);
-        this.tabLayout = hewaMoreTabsLayout;
-        this.viewPager = hewaMoreTabsViewPager;
-        this.toolbar = hewaMoreToolBar;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+        this.toolbar = toolbar;
     }
 }
