@@ -8,18 +8,18 @@ public class ClientHolder {
 
     public WallDatabase database;
 
-    public ClientHolder(WallDatabase callback) {
-        this.database = callback;
+    public ClientHolder(WallDatabase database) {
+        this.database = database;
     }
 
     /**
      * The first caller's database is kept; later calls return the same holder whatever they pass.
      */
-    public static ClientHolder getInstance(WallDatabase callback) {
+    public static ClientHolder getInstance(WallDatabase database) {
         if (instance == null) {
             synchronized (ClientHolder.class) {
                 if (instance == null) {
-                    instance = new ClientHolder(callback);
+                    instance = new ClientHolder(database);
                 }
             }
         }

@@ -14,19 +14,19 @@ public class RemoteRatingSender {
 
     public WallDatabase database;
 
-    public RemoteRatingSender(WallDatabase callback) {
-        this.database = callback;
+    public RemoteRatingSender(WallDatabase database) {
+        this.database = database;
     }
 
     /**
      * Double-checked lazy creation; the first caller's database is kept and later ones are
      * ignored.
      */
-    public static RemoteRatingSender getInstance(WallDatabase callback) {
+    public static RemoteRatingSender getInstance(WallDatabase database) {
         if (instance == null) {
             synchronized (RemoteRatingSender.class) {
                 if (instance == null) {
-                    instance = new RemoteRatingSender(callback);
+                    instance = new RemoteRatingSender(database);
                 }
             }
         }
@@ -40,11 +40,11 @@ public class RemoteRatingSender {
     public static void sendRemoteRating(String filename, Context context) {
         String link = "config/add_remote_rating.php?filename=" + filename;
 
-        AlvaNetworkTool defaultPostRequest = AlvaNetworkTool.getInstance();
+        AlvaNetworkTool networkTool = AlvaNetworkTool.getInstance();
 
         try {
             HewaNativeTool.getInstance()
-                    .hewaLoadURL(context, defaultPostRequest, link, AppSettings.appConfigId);
+                    .hewaLoadURL(context, networkTool, link, AppSettings.appConfigId);
         } catch (Exception e) {
             e.printStackTrace();
         }

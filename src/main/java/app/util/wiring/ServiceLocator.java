@@ -6,7 +6,7 @@ public class ServiceLocator {
 
     public static volatile ServiceLocator instance = null;
 
-    public ServiceLocator(WallDatabase callback) {
+    public ServiceLocator(WallDatabase database) {
         
     }
 
@@ -14,11 +14,11 @@ public class ServiceLocator {
      * Double-checked lazy creation; the volatile field publishes the finished object. Arguments
      * after the first call are ignored.
      */
-    public static ServiceLocator getInstance(WallDatabase callback) {
+    public static ServiceLocator getInstance(WallDatabase database) {
         if (instance == null) {
             synchronized (ServiceLocator.class) {
                 if (instance == null) {
-                    instance = new ServiceLocator(callback);
+                    instance = new ServiceLocator(database);
                 }
             }
         }

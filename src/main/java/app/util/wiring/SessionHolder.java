@@ -8,19 +8,19 @@ public class SessionHolder {
 
     public WallDatabase database;
 
-    public SessionHolder(WallDatabase callback) {
-        this.database = callback;
+    public SessionHolder(WallDatabase database) {
+        this.database = database;
     }
 
     /**
      * Double-checked lazy creation; later calls return the first holder whatever database they
      * pass.
      */
-    public static SessionHolder getInstance(WallDatabase callback) {
+    public static SessionHolder getInstance(WallDatabase database) {
         if (instance == null) {
             synchronized (SessionHolder.class) {
                 if (instance == null) {
-                    instance = new SessionHolder(callback);
+                    instance = new SessionHolder(database);
                 }
             }
         }

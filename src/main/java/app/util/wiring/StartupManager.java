@@ -45,18 +45,18 @@ public class StartupManager {
     public int configId;
     public WallDatabase database;
 
-    public static StartupManager getInstance(WallDatabase callback) {
+    public static StartupManager getInstance(WallDatabase database) {
         if (instance == null) {
             synchronized (StartupManager.class) {
                 if (instance == null) {
-                    instance = new StartupManager(callback);
+                    instance = new StartupManager(database);
                 }
             }
         }
         return instance;
     }
 
-    public StartupManager(WallDatabase callback) {
+    public StartupManager(WallDatabase database) {
         this.retryCount = 0;
         // Bound to the main looper so posted work, such as opening the tabs, runs on the UI
         // thread.
@@ -64,20 +64,20 @@ public class StartupManager {
         // Minus one means no config accepted yet; loadConfig stores only the first index that
         // succeeds.
         this.configId = -1;
-        this.database = callback;
+        this.database = database;
 
     }
 
     /**
-     * Copies the bundled database once, guarded by a preference; flag forces a new copy. On
+     * Copies the bundled database once, guarded by a preference; forceCopy forces a new copy. On
      * failure the preference is cleared and, with doubleCheck, one more attempt runs with
      * doubleCheck false, so at most two tries.
      */
-    public void copyDatabase(@NonNull final Activity context, boolean doubleCheck, boolean flag) {
-        final AdGate configDb = AdGate.getInstance(context);
+    public void copyDatabase(@NonNull final Activity context, boolean doubleCheck, boolean forceCopy) {
+        final AdGate adGate = AdGate.getInstance(context);
 
         try {
-            if (!configDb.prefs.getBoolean("hewa_database_copied_v88", false) || flag) {
+            if (!adGate.prefs.getBoolean("hewa_database_copied_v88", false) || forceCopy) {
                 // Open the bundled database asset as the input stream
                 InputStream input = context.getAssets().open("wallam.db");
 
@@ -102,7 +102,7 @@ public class StartupManager {
                     }
 
                     // Set before the streams close; if closing throws, the catch clears it again.
-                    configDb.prefs.edit().putBoolean("hewa_database_copied_v88", true).apply();
+                    adGate.prefs.edit().putBoolean("hewa_database_copied_v88", true).apply();
                 } finally {
                     input.close();
                     output.close();
@@ -110,10 +110,10 @@ public class StartupManager {
             }
         } catch (Exception e) {
 
-            configDb.prefs.edit().putBoolean("hewa_database_copied_v88", false).apply();
+            adGate.prefs.edit().putBoolean("hewa_database_copied_v88", false).apply();
 
             if (doubleCheck) {
-                this.copyDatabase(context, false, flag);
+                this.copyDatabase(context, false, forceCopy);
             }
 
             e.printStackTrace();
@@ -281,14 +281,14 @@ public class StartupManager {
                 FragmentActivity fragmentActivity = fragment.getActivity();
                 if (fragmentActivity != null) {
                     if (AppSettings.settings.hewaAppMode != 0) {
-                        Intent activity2 = new Intent(fragmentActivity, DaduTabsHump.class);
-                        activity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        ContextCompat.startActivity(fragmentActivity, activity2, null);
+                        Intent intent = new Intent(fragmentActivity, DaduTabsHump.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        ContextCompat.startActivity(fragmentActivity, intent, null);
 
                     } else {
-                        Intent activity2 = new Intent(fragmentActivity, DaduTabs.class);
-                        activity2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        ContextCompat.startActivity(fragmentActivity, activity2, null);
+                        Intent intent = new Intent(fragmentActivity, DaduTabs.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        ContextCompat.startActivity(fragmentActivity, intent, null);
 
                     }
 

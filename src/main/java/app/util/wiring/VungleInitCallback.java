@@ -9,7 +9,7 @@ import com.vungle.warren.error.VungleException;
  */
 public class VungleInitCallback implements InitCallback {
 
-    public VungleInitCallback(StartupManager callback) {
+    public VungleInitCallback(StartupManager startupManager) {
         
     }
 
