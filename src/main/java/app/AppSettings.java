@@ -49,7 +49,6 @@ public class AppSettings {
     public static int reloadInterval = 20;
     public static int ratingsPageStep = 5;
     public static int subiPerRow = 3;
-    public static int maxSubi;
 
     // Reload flags: Latest, Top, the categories
     public static boolean latestRefreshing = false;

@@ -70,9 +70,9 @@ public class SubiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 			binding.thumbImage.setOnClickListener(v -> {
 				int position = getAdapterPosition();
 				if (position >= 0 && position < SubiAdapter.this.items.size()) {
-					TafiSubi mmt = SubiAdapter.this.items.get(position);
-					if (mmt != null) {
-						listener.onSubiClicked(mmt, position);
+					TafiSubi subi = SubiAdapter.this.items.get(position);
+					if (subi != null) {
+						listener.onSubiClicked(subi, position);
 					}
 				}
 			});
@@ -102,7 +102,6 @@ public class SubiAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 		if (position == 0)
 			return 1;
 		
-		int maxSubi = AppSettings.maxSubi;
 		if (position % (AppSettings.subiPerRow + 1) == 24)
 			return 0;
 		

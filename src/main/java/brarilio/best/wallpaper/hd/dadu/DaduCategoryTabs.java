@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.AppSettings;
 import app.binding.TabbedBindingBase;
@@ -50,7 +51,7 @@ public class DaduCategoryTabs extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (TabbedBindingBase) DataBindingUtil.setContentView(this, R.layout.dadu_category_tabs);
+        binding = DataBindingUtil.setContentView(this, R.layout.dadu_category_tabs);
 
         // Stays -1 when there is no intent or no extra, and that value is still handed on as the
         // title.
@@ -80,10 +81,10 @@ public class DaduCategoryTabs extends AppCompatActivity {
         fragments.add(latestFragment);
         titles.add("Latest");
 
-        String topOrderColumnID = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "ratings";
+        String topOrderColumn = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "ratings";
         topFragment = new NobsCategorySubiTabTop();
         topFragment.nobsId = 7;
-        topFragment.orderColumn = topOrderColumnID;
+        topFragment.orderColumn = topOrderColumn;
         topFragment.sortOrder = "DESC";
         topFragment.pagingEnabled = true;
         fragments.add(topFragment);
@@ -97,7 +98,7 @@ public class DaduCategoryTabs extends AppCompatActivity {
         fragments.add(randomFragment);
         titles.add("Random");
 
-        pagerAdapter = new FragmentTabsAdapter(fragments, titles, getSupportFragmentManager(), 1);
+        pagerAdapter = new FragmentTabsAdapter(fragments, titles, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of 2 keeps every tab loaded from any position, so switching
         // tabs does not rebuild them.
@@ -107,14 +108,14 @@ public class DaduCategoryTabs extends AppCompatActivity {
         //---add tab icons to TabLayout
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
             //---inflate the view
-            TabLayout.Tab tafikan = binding.tabLayout.getTabAt(i);
-            if (tafikan != null) {
+            TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
+            if (tab != null) {
                 // No parent is passed because the tab takes the view as its custom view.
                 @SuppressLint("InflateParams") View view = LayoutInflater.from(this).inflate(R.layout.hewa_tab_view, null);
                 //---set the custom tab view
                 ImageView tabIcon = view.findViewById(R.id.hewaTabIcon);
                 tabIcon.setImageResource(tabIcons[i]);
-                tafikan.setCustomView(view);
+                tab.setCustomView(view);
             }
         }
 
@@ -126,7 +127,7 @@ public class DaduCategoryTabs extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // appCategory is shared static state; resetting it to "All" means later screens do not
+        // currentCategory is shared static state; resetting it to "All" means later screens do not
         // keep this category.
         AppSettings.currentCategory = "All";
     }

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -160,7 +161,7 @@ public class DaduTabs extends AppCompatActivity {
         fragments.add(shuffleTabs);
         titles.add("Random");
 
-        pagerAdapter = new FragmentTabsAdapter(fragments, titles, getSupportFragmentManager(), 1);
+        pagerAdapter = new FragmentTabsAdapter(fragments, titles, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(pagerAdapter);
         // With 4 tabs the limit is 3, so every page stays alive when the user switches tabs.
         binding.viewPager.setOffscreenPageLimit(tabCount - 1);
@@ -207,8 +208,8 @@ public class DaduTabs extends AppCompatActivity {
             // The notice shows when the configured version is equal to or above the installed one.
             // With installed 12, an update version of 12 or 13 shows it and 11 does not.
             if (updateVer >= currentVer) {
-                AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
-                mBuilder.setTitle("Notice")
+                new AlertDialog.Builder(this)
+                        .setTitle("Notice")
                         .setMessage(AppSettings.settings.alvaUpdateMsg)
                         .setPositiveButton("Download", this::onDownloadUpdate)
                         .setNegativeButton("Cancel",
@@ -229,7 +230,7 @@ public class DaduTabs extends AppCompatActivity {
             case R.id.hewaDrawerFavoritesLayout:
                 binding.drawerLayout.closeDrawers();
                 if (latestTabs != null) {
-                    latestTabs.showNativeAd();
+                    latestTabs.openFavorites();
                 }
                 break;
             case R.id.hewaDrawerBalumMoreLayout:
@@ -249,7 +250,7 @@ public class DaduTabs extends AppCompatActivity {
                             return;
                         }
                     }
-                    latestTabs.openNativeFragment(currentFragment);
+                    latestTabs.openSettings(currentFragment);
                 }
                 break;
             case R.id.hewaDrawerReviewAppLayout:
@@ -311,22 +312,22 @@ public class DaduTabs extends AppCompatActivity {
      */
     public void onDownloadUpdate(DialogInterface dialog, int which) {
         dialog.dismiss();
-        String idx = AppSettings.settings.alvaUpdatePkg;
+        String updatePackage = AppSettings.settings.alvaUpdatePkg;
         // A missing value, or one that is empty after removing spaces, for example "  ", falls
         // back to this app's own package.
-        if (idx != null) {
-            String noSpace = idx.replaceAll(" ", "");
+        if (updatePackage != null) {
+            String noSpace = updatePackage.replaceAll(" ", "");
             if (noSpace.equals("")) {
-                idx = this.getPackageName();
+                updatePackage = this.getPackageName();
             }
         } else {
-            idx = this.getPackageName();
+            updatePackage = this.getPackageName();
         }
         // Without an app that handles market: links, startActivity throws
         // ActivityNotFoundException, which is caught here.
         try {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=" + idx)));
+                    Uri.parse("market://details?id=" + updatePackage)));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import app.AppSettings;
 
+import brarilio.best.wallpaper.hd.tafi.TafiSubi;
+
 import java.util.List;
 
 public class NobsSubiTabLatest extends NobsSubiTabs {
@@ -26,9 +28,9 @@ public class NobsSubiTabLatest extends NobsSubiTabs {
         AppSettings.background.execute(() -> {
             Context context = getContext();
             if (context != null) {
-                List ratings = viewModel.loadSubis(context);
+                List<TafiSubi> newest = viewModel.loadSubis(context);
                 handler.post(() -> {
-                    if (ratings != null && ratings.size() > 0) {
+                    if (newest != null && newest.size() > 0) {
                         resetAndLoad();
                         binding.grid.scrollToPosition(0);
                         binding.gotoTopButton.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ public class NobsSubiTabTop extends NobsSubiTabs {
 
     @Override
     public void stopRefresh() {
-        // pageIndex is reset to 0 and loadRatings runs on a background thread. Only then is the
+        // currentPage is reset to 0 and loadRatings runs on a background thread. Only then is the
         // list reset on the main thread.
         AppSettings.background.execute(() -> {
             FragmentActivity activity = getActivity();

@@ -69,14 +69,14 @@ public class NobsSubiTabs extends Fragment {
 
     public RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
         @Override
-        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int i) {
-            super.onScrollStateChanged(recyclerView, i);
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             int firstVisibleItemPosition = NobsSubiTabs.this.layoutManager.findFirstVisibleItemPosition();
             int visibility;
             // State 0 is idle: the go-to-top button shows unless the grid is already at the top.
             // Beyond position 100 the button jumps instead of animating. State 1 (dragging) hides
             // it, and any other state leaves it as it is.
-            if (i == 0) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (firstVisibleItemPosition != 0) {
                     visibility = View.VISIBLE;
                     if (firstVisibleItemPosition > 100) {
@@ -87,7 +87,7 @@ public class NobsSubiTabs extends Fragment {
                 } else {
                     visibility = View.GONE;
                 }
-            } else if (i != 1) {
+            } else if (newState != RecyclerView.SCROLL_STATE_DRAGGING) {
                 return;
             } else {
                 visibility = View.GONE;
@@ -96,26 +96,21 @@ public class NobsSubiTabs extends Fragment {
         }
 
         @Override
-        public void onScrolled(@NonNull RecyclerView recyclerView, int i, int i2) {
-            super.onScrolled(recyclerView, i, i2);
-            NobsSubiTabs nobsSubiTabs = NobsSubiTabs.this;
-            nobsSubiTabs.totalItemCount = nobsSubiTabs.layoutManager.getItemCount();
-            nobsSubiTabs = NobsSubiTabs.this;
-            nobsSubiTabs.firstVisibleItem = nobsSubiTabs.layoutManager.findFirstVisibleItemPosition();
-            nobsSubiTabs = NobsSubiTabs.this;
-            nobsSubiTabs.visibleItemCount = recyclerView.getChildCount();
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            NobsSubiTabs.this.totalItemCount = NobsSubiTabs.this.layoutManager.getItemCount();
+            NobsSubiTabs.this.firstVisibleItem = NobsSubiTabs.this.layoutManager.findFirstVisibleItemPosition();
+            NobsSubiTabs.this.visibleItemCount = recyclerView.getChildCount();
             // A requested page counts as arrived only once the item count grows past
             // previousTotal. Until then loading stays true and no further page is requested.
             if (NobsSubiTabs.this.loading && NobsSubiTabs.this.totalItemCount > NobsSubiTabs.this.previousTotal) {
                 NobsSubiTabs.this.loading = false;
-                nobsSubiTabs = NobsSubiTabs.this;
-                nobsSubiTabs.previousTotal = nobsSubiTabs.totalItemCount;
+                NobsSubiTabs.this.previousTotal = NobsSubiTabs.this.totalItemCount;
             }
             if (!NobsSubiTabs.this.loading) {
-                nobsSubiTabs = NobsSubiTabs.this;
                 // Fires when the last visible item reaches the end. For example, with 60 items, 12
                 // visible and the first visible at 48, 60 - 12 = 48 <= 48 starts a load.
-                if (nobsSubiTabs.totalItemCount - nobsSubiTabs.visibleItemCount <= nobsSubiTabs.firstVisibleItem) {
+                if (NobsSubiTabs.this.totalItemCount - NobsSubiTabs.this.visibleItemCount <= NobsSubiTabs.this.firstVisibleItem) {
                     // The lock is the class object, so it is shared by every instance. loading is
                     // checked again inside it.
                     synchronized (NobsSubiTabs.class) {
@@ -151,8 +146,7 @@ public class NobsSubiTabs extends Fragment {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    NobsSubiTabs nobsSubiTabs = NobsSubiTabs.this;
-                                    nobsSubiTabs.loadPage(nobsSubiTabs.currentPage);
+                                    NobsSubiTabs.this.loadPage(NobsSubiTabs.this.currentPage);
                                     NobsSubiTabs.this.handler.post(()
                                             -> NobsSubiTabs.this.binding.bottomProgressBar.setVisibility(View.GONE));
                                 }
@@ -166,11 +160,7 @@ public class NobsSubiTabs extends Fragment {
     };
 
     public void openBalumMore() {
-        HewaNativeTool tool = HewaNativeTool.getInstance();
         FragmentActivity activity = getActivity();
-        if (tool == null) {
-            throw null;
-        }
         if (activity != null) {
             ContextCompat.startActivity(activity, new Intent(activity, DaduBalumMore.class), null);
         }
@@ -179,10 +169,9 @@ public class NobsSubiTabs extends Fragment {
     /**
      * Redraws the whole grid, and does nothing until the first page has set items.
      */
-    public void refreshAdapter(int i) {
-        SubiAdapter nobsAdapter = this.adapter;
-        if (nobsAdapter.items != null) {
-            nobsAdapter.notifyDataSetChanged();
+    public void refreshAdapter(int page) {
+        if (this.adapter.items != null) {
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -229,7 +218,7 @@ public class NobsSubiTabs extends Fragment {
         if (this.nobsId == 5 || this.nobsId == 4) {
             this.pagingEnabled = false;
         }
-        this.binding = (SubisBinding) DataBindingUtil.inflate(
+        this.binding = DataBindingUtil.inflate(
                 layoutInflater, R.layout.nobs_subi, viewGroup, false);
 
         this.layoutManager = new GridLayoutManager(getContext(), 3);
@@ -295,9 +284,8 @@ public class NobsSubiTabs extends Fragment {
      */
     public void resetAndLoad() {
         this.currentPage = 0;
-        SubiAdapter nobsAdapter = this.adapter;
-        nobsAdapter.items.clear();
-        nobsAdapter.items = null;
+        this.adapter.items.clear();
+        this.adapter.items = null;
         updateTotalCount();
         this.pageCount = this.viewModel.pageCount(this.itemCount);
         loadPage(this.currentPage);
@@ -312,10 +300,10 @@ public class NobsSubiTabs extends Fragment {
      * The first page (items null) becomes the adapter list itself, and later pages are appended to
      * it. Both the list change and the redraw are posted to the main thread.
      */
-    public void loadPage(final int i) {
+    public void loadPage(final int page) {
         SubiAdapter nobsAdapter = this.adapter;
         List<TafiSubi> posters = this.viewModel.loadSubiPage(
-                AppSettings.currentCategory, this.nobsId, this.orderColumn, this.sortOrder, i);
+                AppSettings.currentCategory, this.nobsId, this.orderColumn, this.sortOrder, page);
 
         this.handler.post(() -> {
             if (nobsAdapter.items == null) {
@@ -323,21 +311,21 @@ public class NobsSubiTabs extends Fragment {
             } else {
                 nobsAdapter.items.addAll(posters);
             }
-            refreshAdapter(i);
+            refreshAdapter(page);
         });
     }
 
     /**
      * Must be called before the view is created. Tabs 4 and 5 still force paging off.
      */
-    public void setup(int i, String str, String str2, boolean z) {
-        this.nobsId = i;
-        this.orderColumn = str;
-        this.sortOrder = str2;
-        this.pagingEnabled = z;
+    public void setup(int nobsId, String orderColumn, String sortOrder, boolean pagingEnabled) {
+        this.nobsId = nobsId;
+        this.orderColumn = orderColumn;
+        this.sortOrder = sortOrder;
+        this.pagingEnabled = pagingEnabled;
     }
 
-    public void setProgress(boolean z) {
+    public void setProgress(boolean visible) {
     }
 
     /**
@@ -356,11 +344,11 @@ public class NobsSubiTabs extends Fragment {
         openBalumMore();
     }
 
-    public void openNativeFragment(Fragment fragment) {
+    public void openSettings(Fragment fragment) {
         HewaNativeTool.getInstance().showSettingsPopup(this.getActivity(), fragment);
     }
 
-    public void showNativeAd() {
+    public void openFavorites() {
         HewaNativeTool.getInstance().openFavorites(this.getActivity(), this.viewModel);
     }
 

@@ -13,6 +13,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -54,18 +55,18 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
 
         setSupportActionBar(this.binding.toolbar);
 
-        ActionBar nn = getSupportActionBar();
-        if (nn != null) {
-            nn.setDisplayHomeAsUpEnabled(true);
-            nn.setDisplayShowHomeEnabled(true);
-            nn.setTitle(titleId);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle(titleId);
         }
 
         // When hewaPubbed is 0, Latest and Top sort randomly as well. Otherwise Latest sorts by id
         // and Top by ratings.
         String order = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "id";
         this.latestTab = new NobsCategorySubiTabLatestHump();
-        this.latestTab.categoryId = 6;
+        this.latestTab.nobsId = 6;
         this.latestTab.orderColumn = order;
         this.latestTab.sortOrder = "DESC";
         this.latestTab.pagingEnabled = true;
@@ -74,7 +75,7 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
 
         order = (AppSettings.settings.hewaPubbed == 0) ? "RANDOM()" : "ratings";
         this.topTab = new NobsCategorySubiTabTopHump();
-        this.topTab.categoryId = 7;
+        this.topTab.nobsId = 7;
         this.topTab.orderColumn = order;
         this.topTab.sortOrder = "DESC";
         this.topTab.pagingEnabled = true;
@@ -82,7 +83,7 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
         this.titles.add("Top");
 
         this.randomTab = new NobsCategorySubiTabShuffleHump();
-        this.randomTab.categoryId = 8;
+        this.randomTab.nobsId = 8;
         this.randomTab.orderColumn = "RANDOM()";
         this.randomTab.sortOrder = "DESC";
         this.randomTab.pagingEnabled = true;
@@ -93,7 +94,7 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
 
         // fragments, titles and tabIcons are indexed in parallel. A new tab needs an entry in
         // each, or tabIcons[index] goes out of bounds.
-        this.pagerAdapter = new FragmentTabsAdapter(this.fragments, this.titles, getSupportFragmentManager(), 1);
+        this.pagerAdapter = new FragmentTabsAdapter(this.fragments, this.titles, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         this.binding.viewPager.setAdapter(this.pagerAdapter);
         // A limit of 2 keeps all three tabs alive, so switching does not recreate them.
         this.binding.viewPager.setOffscreenPageLimit(2);
@@ -126,7 +127,7 @@ public class DaduCategoryTabsHump extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
 

@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -138,7 +139,7 @@ public class DaduTabsHump extends AppCompatActivity {
         tabTitles.add("Category");
 
         // When hewaPubbed is 0, Latest and Top sort by RANDOM() instead of id or ratings. The
-        // first configure argument is the categoryId that NobsSubiTabsHump branches on.
+        // first configure argument is the nobsId that NobsSubiTabsHump branches on.
         String latestColumn = AppSettings.settings.hewaPubbed == 0 ? "RANDOM()" : "id";
         latestTab = new NobsSubiTabLatestHump();
         latestTab.configure(1, latestColumn, "DESC", true);
@@ -156,7 +157,7 @@ public class DaduTabsHump extends AppCompatActivity {
         fragments.add(shuffleTab);
         tabTitles.add("Random");
 
-        tabsAdapter = new FragmentTabsAdapter(fragments, tabTitles, getSupportFragmentManager(), 1);
+        tabsAdapter = new FragmentTabsAdapter(fragments, tabTitles, getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(tabsAdapter);
         // A limit of 3 keeps all four pages alive at once, so a tab keeps its page state across
         // tab switches.

@@ -38,7 +38,7 @@ import brarilio.best.wallpaper.hd.tafi.TafiSubi;
 import java.util.List;
 
 /**
- * Paged three-column grid for one categoryId. 2 is Top (ratings reports, reload keeps page), 3 is
+ * Paged three-column grid for one nobsId. 2 is Top (ratings reports, reload keeps page), 3 is
  * Random (re-shows the same page), 4 and 5 disable paging, and 5 opens the viewer for a result.
  */
 public class NobsSubiTabsHump extends Fragment {
@@ -50,7 +50,7 @@ public class NobsSubiTabsHump extends Fragment {
     public boolean pagingEnabled = true;
     public String orderColumn;
     public String sortOrder = "DESC";
-    public int categoryId;
+    public int nobsId;
     public SubiAdapter gridAdapter;
     public int currentPage = 0;
     public boolean adShown;
@@ -72,9 +72,9 @@ public class NobsSubiTabsHump extends Fragment {
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
         binding.list.setLayoutManager(manager);
 
-        // Categories 4 and 5 override the pagingEnabled value from configure. This must happen
+        // nobsId 4 and 5 override the pagingEnabled value from configure. This must happen
         // before the adapter is built.
-        if (categoryId == 5 || categoryId == 4) {
+        if (nobsId == 5 || nobsId == 4) {
             pagingEnabled = false;
         }
 
@@ -99,7 +99,7 @@ public class NobsSubiTabsHump extends Fragment {
 
         // Reports start at 0 on page 0, else at (page + 2) * pageSize. For example, page 1 with
         // pageSize 20 gives 60.
-        if (categoryId == 2) {
+        if (nobsId == 2) {
             AppSettings.background.execute(() -> {
                 int startIndex = 0;
                 if (currentPage != 0) {
@@ -137,7 +137,7 @@ public class NobsSubiTabsHump extends Fragment {
         if (!adShown) {
             FragmentActivity host = getActivity();
             if (host != null && binding != null) {
-                adHelper = new BannerController(host, binding.getRoot(), categoryId);
+                adHelper = new BannerController(host, binding.getRoot(), nobsId);
                 adHelper.loadBanners();
                 adShown = true;
             }
@@ -178,12 +178,12 @@ public class NobsSubiTabsHump extends Fragment {
 
             // Random never changes page. It loads the same index again, which with RANDOM() order
             // gives new items.
-            if (categoryId == 3) {
+            if (nobsId == 3) {
                 showPage(currentPage);
             } else if (currentPage < pageCount - 1) {
                 currentPage++;
                 // With ratingsInterval 5, ratings are requested on pages 3, 8, 13 and so on.
-                if (categoryId == 2 && ((currentPage + 2) % AppSettings.ratingsPageStep) == 0) {
+                if (nobsId == 2 && ((currentPage + 2) % AppSettings.ratingsPageStep) == 0) {
                     Activity host = getActivity();
                     if (host != null) {
                         requestRatings(host);
@@ -192,7 +192,7 @@ public class NobsSubiTabsHump extends Fragment {
 
                 // On a pending reload, Top keeps its page and other tabs return to page 0.
                 if (shouldReload()) {
-                    if (categoryId == 2) {
+                    if (nobsId == 2) {
                         reloadCurrent();
                     } else {
                         resetToFirst();
@@ -227,14 +227,14 @@ public class NobsSubiTabsHump extends Fragment {
                 uiHandler.post(() -> HewaNativeTool.getInstance().showVipDialog(this, false));
             }
 
-            if (categoryId == 3) {
+            if (nobsId == 3) {
                 showPage(currentPage);
             } else if (currentPage > 0) {
                 // The block check below uses the page being left, not the new one.
                 int previousPage = currentPage;
                 currentPage--;
                 if (shouldReload()) {
-                    if (categoryId == 2) {
+                    if (nobsId == 2) {
                         reloadCurrent();
                     } else {
                         resetToFirst();
@@ -322,10 +322,10 @@ public class NobsSubiTabsHump extends Fragment {
     }
 
     /**
-     * Must be called before onCreateView, which reads categoryId and pagingEnabled.
+     * Must be called before onCreateView, which reads nobsId and pagingEnabled.
      */
     public void configure(int nobsId, String orderColumn, String sortOrder, boolean pagingEnabled) {
-        this.categoryId = nobsId;
+        this.nobsId = nobsId;
         this.orderColumn = orderColumn;
         this.sortOrder = sortOrder;
         this.pagingEnabled = pagingEnabled;
@@ -348,7 +348,7 @@ public class NobsSubiTabsHump extends Fragment {
      * notifyPageChanged, which is posted after it.
      */
     public void loadPage(int pageIndex) {
-        List<TafiSubi> page = viewModel.loadSubiPage(AppSettings.currentCategory, categoryId, orderColumn, sortOrder, pageIndex);
+        List<TafiSubi> page = viewModel.loadSubiPage(AppSettings.currentCategory, nobsId, orderColumn, sortOrder, pageIndex);
         uiHandler.post(() -> gridAdapter.items = page);
     }
 
@@ -396,10 +396,10 @@ public class NobsSubiTabsHump extends Fragment {
         Intent intent = new Intent(host, DaduOureMix.class);
         intent.putExtra("filename", subi.subi_filename);
         intent.putExtra("position", position);
-        intent.putExtra("aNobsID", categoryId);
+        intent.putExtra("aNobsID", nobsId);
 
-        // Only category 5 starts the viewer for a result, with request code 1.
-        if (categoryId == 5) {
+        // Only nobsId 5 starts the viewer for a result, with request code 1.
+        if (nobsId == 5) {
             ActivityCompat.startActivityForResult(host, intent, 1, null);
         } else {
             ContextCompat.startActivity(host, intent, null);
@@ -410,7 +410,7 @@ public class NobsSubiTabsHump extends Fragment {
      * Loads and posts the adapter update in one step; used to show the same index again.
      */
     public void showPage(int pageIndex) {
-        List<TafiSubi> page = viewModel.loadSubiPage(AppSettings.currentCategory, categoryId, orderColumn, sortOrder, pageIndex);
+        List<TafiSubi> page = viewModel.loadSubiPage(AppSettings.currentCategory, nobsId, orderColumn, sortOrder, pageIndex);
         uiHandler.post(() -> gridAdapter.items = page);
         uiHandler.post(() -> gridAdapter.notifyPage(pageIndex));
     }
