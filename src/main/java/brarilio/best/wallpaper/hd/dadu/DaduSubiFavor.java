@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -37,15 +36,12 @@ public class DaduSubiFavor extends AppCompatActivity {
             favoritesFragment.itemCount = size;
             int id = R.id.hewaFavoritesNobs;
             FragmentManager manager = getSupportFragmentManager();
-            if (manager == null) {
-                throw null;
-            }
             FragmentTransaction trans = manager.beginTransaction();
             trans.replace(id, favoritesFragment);
             trans.commit();
         }
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle("My Favorites");

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -31,7 +30,7 @@ public class DaduSubiSearch extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dadu_subi_search);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -45,9 +44,6 @@ public class DaduSubiSearch extends AppCompatActivity {
 
             int id = R.id.hewaSearchNobs;
             FragmentManager manager = getSupportFragmentManager();
-            if (manager == null) {
-                throw null;
-            }
             FragmentTransaction trans = manager.beginTransaction();
             trans.replace(id, searchFragment);
             trans.commit();
@@ -61,11 +57,7 @@ public class DaduSubiSearch extends AppCompatActivity {
             if (id == R.id.menu_search) {
                 // The search fragment is a NobsSubiTabs, and its viewModel is handed to the popup
                 // so that a new query feeds the same list.
-                NobsSubiTabs tabs = searchFragment;
-                if (tabs == null) {
-                    throw null;
-                }
-                HewaNativeTool.getInstance().showSearchPopup(this, tabs.viewModel);
+                HewaNativeTool.getInstance().showSearchPopup(this, searchFragment.viewModel);
             }
         } else {
             finish();

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -36,25 +35,20 @@ public class DaduSubiFavorHump extends AppCompatActivity {
             int favoriteSize = intent.getIntExtra("hewaFavoriteSize", 0);
             this.favoritesFragment = new NobsSubiFavorHump();
             this.favoritesFragment.configure(5, "favorite", "DESC", false);
-            NobsSubiFavorHump favorFragment = this.favoritesFragment;
-            favorFragment.itemCount = favoriteSize;
+            this.favoritesFragment.itemCount = favoriteSize;
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-
-            if (supportFragmentManager == null) {
-                throw null;
-            }
 
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.replace(R.id.hewaFavoritesNobs, this.favoritesFragment);
             transaction.commit();
         }
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ActionBar nn = getSupportActionBar();
-        if (nn != null) {
-            nn.setTitle("My Favorites");
-            nn.setDisplayHomeAsUpEnabled(true);
-            nn.setDisplayShowHomeEnabled(true);
+        setSupportActionBar(findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("My Favorites");
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
     }
 
@@ -62,14 +56,13 @@ public class DaduSubiFavorHump extends AppCompatActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         int favoriteSize = intent.getIntExtra("hewaFavoriteSize", 0);
-        ActionBar nn = getSupportActionBar();
-        if (nn != null) {
-            nn.setTitle("My Favorites");
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("My Favorites");
         }
         this.favoritesFragment = new NobsSubiFavorHump();
         this.favoritesFragment.configure(5, "favorite", "DESC", false);
-        NobsSubiFavorHump favorFragment = this.favoritesFragment;
-        favorFragment.itemCount = favoriteSize;
+        this.favoritesFragment.itemCount = favoriteSize;
         getSupportFragmentManager().beginTransaction().replace(R.id.hewaFavoritesNobs, this.favoritesFragment).commit();
     }
 
@@ -82,7 +75,7 @@ public class DaduSubiFavorHump extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
 

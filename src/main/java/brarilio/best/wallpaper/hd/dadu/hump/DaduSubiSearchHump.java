@@ -9,14 +9,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ui.adapter.SubiAdapter;
 import app.database.WallDatabase;
-import app.viewmodel.SubiViewModel;
 
 import brarilio.best.wallpaper.hd.HewaNativeTool;
 import brarilio.best.wallpaper.hd.R;
@@ -33,12 +31,12 @@ public class DaduSubiSearchHump extends AppCompatActivity {
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.dadu_subi_search);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
-        ActionBar nn = getSupportActionBar();
-        if (nn != null) {
-            nn.setDisplayHomeAsUpEnabled(true);
-            nn.setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         Intent intent = getIntent();
@@ -46,10 +44,6 @@ public class DaduSubiSearchHump extends AppCompatActivity {
             // Must run before the transaction, because it creates searchFragment on first use.
             handleIntent(intent);
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            if (supportFragmentManager == null) {
-                throw null;
-            }
-
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 
             transaction.replace(R.id.hewaSearchNobs, this.searchFragment);
@@ -61,19 +55,10 @@ public class DaduSubiSearchHump extends AppCompatActivity {
     public boolean onOptionsItemSelected(@NonNull MenuItem menuItem) {
         int itemId = menuItem.getItemId();
 
-        if (itemId != 16908332) {
+        if (itemId != android.R.id.home) {
             if (itemId == R.id.menu_search) {
-                NobsSubiTabsHump NobsSubiTabsHump = this.searchFragment;
-                if (NobsSubiTabsHump == null) {
-                    throw null;
-                }
-
                 // viewModel is set only once the fragment's activity has been created.
-                SubiViewModel viewModel = NobsSubiTabsHump.viewModel;
-
-                HewaNativeTool instance = HewaNativeTool.getInstance();
-
-                instance.showSearchPopup(this, viewModel);
+                HewaNativeTool.getInstance().showSearchPopup(this, this.searchFragment.viewModel);
             }
         } else {
             finish();
@@ -88,27 +73,25 @@ public class DaduSubiSearchHump extends AppCompatActivity {
         // instance.
         WallDatabase.lastQuery = intent.getStringExtra("hewaSearchInput");
 
-        ActionBar nn = getSupportActionBar();
-        if (nn != null) {
-            nn.setTitle("Find "+searchSize+" results");;
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setTitle("Find "+searchSize+" results");
         }
-
-        NobsSubiTabsHump NobsSubiTabsHump = this.searchFragment;
 
         // The first intent creates the fragment. Later ones reset its paging state and empty its
         // adapter so loading starts from page 0. Its items are null until a page has been loaded.
-        if (NobsSubiTabsHump == null) {
+        if (this.searchFragment == null) {
             this.searchFragment = new NobsSubiSearchHump();
             this.searchFragment.configure(4, "id", "DESC", false);
         } else {
-            NobsSubiTabsHump.dataLoaded = false;
-            NobsSubiTabsHump.adShown = false;
-            NobsSubiTabsHump.busy = false;
-            NobsSubiTabsHump.currentPage = 0;
-            NobsSubiTabsHump.itemCount = 0;
-            NobsSubiTabsHump.pageCount = 0;
+            this.searchFragment.dataLoaded = false;
+            this.searchFragment.adShown = false;
+            this.searchFragment.busy = false;
+            this.searchFragment.currentPage = 0;
+            this.searchFragment.itemCount = 0;
+            this.searchFragment.pageCount = 0;
 
-            SubiAdapter adapter = NobsSubiTabsHump.gridAdapter;
+            SubiAdapter adapter = this.searchFragment.gridAdapter;
             if (adapter != null) {
                 if (adapter.items != null) adapter.items.clear();
                 adapter.items = null;
