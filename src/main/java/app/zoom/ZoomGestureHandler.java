@@ -9,8 +9,8 @@ import android.view.ViewConfiguration;
 import android.widget.ImageView;
 
 /**
- * Forwards pinch callbacks to the host. The host must be a ZoomAttacher, because onScale and
- * onScaleEnd cast it and throw ClassCastException for any other ZoomHost.
+ * Forwards pinch callbacks to the host. The host must be a ZoomAttacher, because onScaleEnd casts
+ * it and throws ClassCastException for any other ZoomHost.
  */
 public class ZoomGestureHandler implements ScaleGestureDetector.OnScaleGestureListener {
     // Gesture detector
@@ -120,7 +120,7 @@ public class ZoomGestureHandler implements ScaleGestureDetector.OnScaleGestureLi
             return false;
         }
         
-        ((ZoomAttacher) host).onScale(scaleFactor, detector.getFocusX(), detector.getFocusY());
+        host.onScale(scaleFactor, detector.getFocusX(), detector.getFocusY());
         return true;
     }
 

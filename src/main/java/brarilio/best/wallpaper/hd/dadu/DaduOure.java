@@ -26,13 +26,13 @@ public class DaduOure extends AppCompatActivity {
         Intent intent = getIntent();
         if (intent != null) {
             String fileName = intent.getStringExtra("filename");
-            int fileNamePosition = intent.getIntExtra("position", -1);
-            int sNobsID = intent.getIntExtra("aNobsID", -1);
+            int position = intent.getIntExtra("position", -1);
+            int nobsId = intent.getIntExtra("aNobsID", -1);
 
             oureFragment = new NobsOure();
             oureFragment.imageName = fileName;
-            oureFragment.position = fileNamePosition;
-            oureFragment.sourceType = sNobsID;
+            oureFragment.position = position;
+            oureFragment.sourceType = nobsId;
 
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();

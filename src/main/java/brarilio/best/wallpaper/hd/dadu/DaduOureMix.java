@@ -165,8 +165,7 @@ public class DaduOureMix extends AppCompatActivity {
                 // zero and ads are enabled. finish() runs in every case.
                 if (InterstitialManager.cooldownDone && AppSettings.settings.ahewaInterstitialMode < 0
                         && AppSettings.settings.isInterstitialEnabled()) {
-                    InterstitialManager instance = InterstitialManager.getInstance(this);
-                    instance.showNextAd();
+                    InterstitialManager.getInstance(this).showNextAd();
                 }
 
                 finish();
@@ -226,15 +225,15 @@ public class DaduOureMix extends AppCompatActivity {
                                     AppSettings.background.execute(() -> {
 
                                         WallpaperManager wallpaperManager = WallpaperManager.getInstance(getApplicationContext());
-                                        int bW = bitmap.getWidth();
-                                        int bH = bitmap.getHeight();
+                                        int bitmapWidth = bitmap.getWidth();
+                                        int bitmapHeight = bitmap.getHeight();
 
                                         // Bitmap'in resme oranı
                                         float heightScale = attacher.displayRect.height() / attacher.fitHeight;
                                         // heightScale is the current zoom relative to the fitted
                                         // size. widthScale converts fitted view pixels into bitmap
                                         // pixels.
-                                        float widthScale = ((float) bitmap.getWidth()) / ((float) attacher.fitWidth);
+                                        float widthScale = bitmap.getWidth() / attacher.fitWidth;
                                         int x;
                                         int y;
 
@@ -246,7 +245,7 @@ public class DaduOureMix extends AppCompatActivity {
                                         // screenRatio shows). The crop then uses the full visible
                                         // height and derives its width. For example, sH 1599 at
                                         // ratio 0.5 gives sW 798.
-                                        if (bH * AppSettings.screenRatio < bW) {
+                                        if (bitmapHeight * AppSettings.screenRatio < bitmapWidth) {
                                             if (attacher.displayRect.width() > attacher.viewRect.width()) {
                                                 if (attacher.displayRect.height() > attacher.viewRect.height()) {
                                                     // One pixel is held back on each side so float
@@ -254,30 +253,30 @@ public class DaduOureMix extends AppCompatActivity {
                                                     // edge. createBitmap rejects a rectangle that runs
                                                     // outside its source.
                                                     sH = ((int) attacher.viewRect.height()) - 1;
-                                                    sW = (int) (((float) sH) * AppSettings.screenRatio) - 1;
+                                                    sW = (int) (sH * AppSettings.screenRatio) - 1;
                                                     y = (int) Math.abs(attacher.displayRect.top);
                                                 } else {
                                                     sH = ((int) attacher.displayRect.height()) - 1;
-                                                    sW = (int) (((float) sH) * AppSettings.screenRatio) - 1;
+                                                    sW = (int) (sH * AppSettings.screenRatio) - 1;
                                                     y = 0;
                                                 }
                                                 // When the image's right edge is closer to the view
                                                 // centre than half the crop width, the crop is
                                                 // anchored to that right edge instead of being
                                                 // centred.
-                                                if ((Math.abs(attacher.displayRect.right) - (((float) attacher.viewRect.width()) / 2.0f)) < (((float) sW) / 2.0f)) {
-                                                    x = (int) (Math.abs(attacher.displayRect.left) - (((float) sW) - Math.abs(attacher.displayRect.right)));
+                                                if ((Math.abs(attacher.displayRect.right) - (attacher.viewRect.width() / 2.0f)) < (sW / 2.0f)) {
+                                                    x = (int) (Math.abs(attacher.displayRect.left) - (sW - Math.abs(attacher.displayRect.right)));
                                                     x -= 1;
                                                 } else {
                                                     // Centres the crop on the view. For example, left
                                                     // -500, sW 800 and view width 1080 give x = 500 -
                                                     // (800 - 1080) / 2 = 640.
-                                                    x = (int) (Math.abs(attacher.displayRect.left) - (((float) sW) - ((float) attacher.viewRect.width())) / 2.0f);
+                                                    x = (int) (Math.abs(attacher.displayRect.left) - (sW - attacher.viewRect.width()) / 2.0f);
                                                 }
                                             } else {
                                                 sH = ((int) attacher.displayRect.height()) - 1;
-                                                sW = (int) (((float) sH) * AppSettings.screenRatio) - 1;
-                                                x = (int) (((float) (attacher.displayRect.width() - ((float) sW))) / 2.0f);
+                                                sW = (int) (sH * AppSettings.screenRatio) - 1;
+                                                x = (int) ((attacher.displayRect.width() - sW) / 2.0f);
                                                 y = 0;
                                             }
                                             // Only x is clamped here. A negative x would make
@@ -290,24 +289,24 @@ public class DaduOureMix extends AppCompatActivity {
                                             if (attacher.displayRect.height() > attacher.viewRect.height()) {
                                                 if (attacher.displayRect.width() > attacher.viewRect.width()) {
                                                     sW = ((int) attacher.viewRect.width()) - 1;
-                                                    sH = (int) (((float) sW) / AppSettings.screenRatio) - 1;
+                                                    sH = (int) (sW / AppSettings.screenRatio) - 1;
                                                     x = (int) Math.abs(attacher.displayRect.left);
                                                 } else {
                                                     sW = ((int) attacher.displayRect.width()) - 1;
-                                                    sH = (int) (((float) sW) / AppSettings.screenRatio) - 1;
+                                                    sH = (int) (sW / AppSettings.screenRatio) - 1;
                                                     x = 0;
                                                 }
-                                                if ((Math.abs(attacher.displayRect.bottom) - (((float) attacher.viewRect.height()) / 2.0f)) < (((float) sH) / 2.0f)) {
-                                                    y = (int) (Math.abs(attacher.displayRect.top) - (((float) sH) - Math.abs(attacher.displayRect.bottom)));
+                                                if ((Math.abs(attacher.displayRect.bottom) - (attacher.viewRect.height() / 2.0f)) < (sH / 2.0f)) {
+                                                    y = (int) (Math.abs(attacher.displayRect.top) - (sH - Math.abs(attacher.displayRect.bottom)));
                                                     y -= 1;
                                                 } else {
-                                                    y = (int) (Math.abs(attacher.displayRect.top) - (((float) sH) - ((float) attacher.viewRect.height())) / 2.0f);
+                                                    y = (int) (Math.abs(attacher.displayRect.top) - (sH - attacher.viewRect.height()) / 2.0f);
                                                 }
                                             } else {
                                                 sW = ((int) attacher.displayRect.width()) - 1;
-                                                sH = (int) (((float) sW) / AppSettings.screenRatio) - 1;
+                                                sH = (int) (sW / AppSettings.screenRatio) - 1;
                                                 x = 0;
-                                                y = (int) (((float) (attacher.displayRect.height() - ((float) sH))) / 2.0f);
+                                                y = (int) ((attacher.displayRect.height() - sH) / 2.0f);
                                             }
                                             y = y < 0 ? 0 : y;
                                         }
@@ -316,7 +315,7 @@ public class DaduOureMix extends AppCompatActivity {
                                         // widthScale. For example, x 300 at zoom 2 with widthScale
                                         // 1.5 becomes 225.
                                         try {
-                                            Bitmap targetBitmap = Bitmap.createBitmap(bitmap, (int) ((((float) x) / heightScale) * widthScale), (int) ((((float) y) / heightScale) * widthScale), (int) ((((float) sW) / heightScale) * widthScale), (int) ((((float) sH) / heightScale) * widthScale), null, false);
+                                            Bitmap targetBitmap = Bitmap.createBitmap(bitmap, (int) ((x / heightScale) * widthScale), (int) ((y / heightScale) * widthScale), (int) ((sW / heightScale) * widthScale), (int) ((sH / heightScale) * widthScale), null, false);
                                             wallpaperManager.setBitmap(targetBitmap);
 
                                         } catch (Exception e) {
@@ -508,15 +507,15 @@ public class DaduOureMix extends AppCompatActivity {
                             directory.mkdir(); //make directory
 
                         }
-                        File localFavorite = new File(path, name);
-                        try (FileOutputStream fileOut = new FileOutputStream(localFavorite)) {
+                        File savedFile = new File(path, name);
+                        try (FileOutputStream fileOut = new FileOutputStream(savedFile)) {
                             // JPEG quality 100 keeps re-compression loss as low as the format
                             // allows.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOut);
                             fileOut.flush();
 
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            intent.setData(Uri.fromFile(localFavorite));
+                            intent.setData(Uri.fromFile(savedFile));
                             activity.sendBroadcast(intent);
 
                             handler.post(() -> {

@@ -1,9 +1,11 @@
 package brarilio.best.wallpaper.hd.dadu;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
@@ -87,9 +89,9 @@ public class NobsOure extends Fragment {
             if (!fileDir.exists()) {
                 fileDir.mkdirs();
             }
-            File file1 = new File(filePath, fileName);
-            if (!file1.exists()) {
-                file1.createNewFile();
+            File savedFile = new File(filePath, fileName);
+            if (!savedFile.exists()) {
+                savedFile.createNewFile();
             }
             ImageRequest request = ImageRequestBuilder
                     .newBuilderWithSource(Uri.parse(HewaNativeTool.getInstance().hewaMatchName(activity, "big/" + imageName, AppSettings.appConfigId)))
@@ -106,7 +108,7 @@ public class NobsOure extends Fragment {
             // The saved file is then exactly the cached download, with no decode and re-encode.
             if (cachedFile != null) {
                 try (FileInputStream inputStream = new FileInputStream(cachedFile);
-                     FileOutputStream outputStream = new FileOutputStream(file1)) {
+                     FileOutputStream outputStream = new FileOutputStream(savedFile)) {
                     byte[] buffer = new byte[1024];
                     int bytesRead;
                     while ((bytesRead = inputStream.read(buffer)) > 0) {
@@ -115,7 +117,7 @@ public class NobsOure extends Fragment {
                 }
                 // The media scanner broadcast makes the new file show up in gallery apps.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                intent.setData(Uri.fromFile(file1));
+                intent.setData(Uri.fromFile(savedFile));
                 activity.sendBroadcast(intent);
                 mainHandler.post(() -> {
                     hideSavingState();
@@ -173,8 +175,8 @@ public class NobsOure extends Fragment {
                         public void onFailureImpl(DataSource dataSource) {
                             // The empty file made above is not left behind. An earlier save of
                             // this name stays.
-                            if (file1.length() == 0) {
-                                file1.delete();
+                            if (savedFile.length() == 0) {
+                                savedFile.delete();
                             }
                             mainHandler.post(() -> {
                                 hideSavingState();
@@ -243,8 +245,8 @@ public class NobsOure extends Fragment {
                                                         int bitmapWidth = bitmap.getWidth();
                                                         int bitmapHeight = bitmap.getHeight();
                                                         // Factors that map view coordinates back to bitmap pixels
-                                                        float imageWidth = attacher.displayRect.height() / attacher.fitHeight;
-                                                        float imageHeight = bitmap.getWidth() / attacher.fitWidth;
+                                                        float heightScale = attacher.displayRect.height() / attacher.fitHeight;
+                                                        float widthScale = bitmap.getWidth() / attacher.fitWidth;
                                                         int x = 0;
                                                         int y;
                                                         int cropWidth;
@@ -323,12 +325,12 @@ public class NobsOure extends Fragment {
                                                             y = offset < 0 ? 0 : offset;
                                                         }
                                                         // View coordinates become bitmap pixels as v /
-                                                        // imageWidth * imageHeight. With imageWidth 1.5 and
-                                                        // imageHeight 2, an x of 300 becomes 300 / 1.5 * 2 =
+                                                        // heightScale * widthScale. With heightScale 1.5 and
+                                                        // widthScale 2, an x of 300 becomes 300 / 1.5 * 2 =
                                                         // 400. createBitmap requires the scaled rectangle to
                                                         // lie within the bitmap.
                                                         try {
-                                                            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, (int) (x / imageWidth * imageHeight), (int) (y / imageWidth * imageHeight), (int) (cropWidth / imageWidth * imageHeight), (int) (cropHeight / imageWidth * imageHeight), null, false);
+                                                            Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, (int) (x / heightScale * widthScale), (int) (y / heightScale * widthScale), (int) (cropWidth / heightScale * widthScale), (int) (cropHeight / heightScale * widthScale), null, false);
                                                             wallpaperManager.setBitmap(croppedBitmap);
                                                         } catch (Exception exception) {
                                                             mainHandler.post(() -> {
@@ -447,15 +449,15 @@ public class NobsOure extends Fragment {
         binding.setClickListener(clickListener);
         // The stored favorite state is read off the main thread and applied back on it.
         AppSettings.background.execute(() -> {
-            boolean favorted = viewModel.isFavorite(imageName);
-            mainHandler.post(() -> binding.addFavoriteButton.setSelected(favorted));
+            boolean favorite = viewModel.isFavorite(imageName);
+            mainHandler.post(() -> binding.addFavoriteButton.setSelected(favorite));
         });
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        this.binding = (OureLayoutBinding) DataBindingUtil.inflate(inflater, R.layout.nobs_oure, container, false);
+        this.binding = DataBindingUtil.inflate(inflater, R.layout.nobs_oure, container, false);
         // Fresco drives this drawable's level with the download progress. Reaching 100% is what
         // sets loaded.
         ProgressDrawable progressDrawable = new ProgressDrawable();
@@ -504,10 +506,8 @@ public class NobsOure extends Fragment {
                     try {
                         busy = true;
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                            // Any result other than 0 (PERMISSION_GRANTED) means the permission is
-                            // missing.
-                            if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                                ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                            if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
                             } else {
                                 // saveImage clears busy when the save ends.
                                 saveImage(activity);
@@ -539,7 +539,7 @@ public class NobsOure extends Fragment {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only a grant for request code 0 resumes the save. A denial, or the empty result of an
         // interrupted request, shows a toast.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 0) {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
