@@ -149,10 +149,10 @@ public class SubiViewModel extends androidx.lifecycle.AndroidViewModel {
      * Rounds up: 45 items at a page size of 20 give 2 full pages plus 1 for the remaining 5, so 3.
      * Zero items give 0. A pageSize of 0 throws ArithmeticException.
      */
-    public int pageCount(int hewaTitleCount) {
+    public int pageCount(int itemCount) {
         int pageSize = AppSettings.pageSize;
-        int remainder = hewaTitleCount % pageSize;
-        int pages = hewaTitleCount / pageSize;
+        int remainder = itemCount % pageSize;
+        int pages = itemCount / pageSize;
         return remainder != 0 ? pages + 1 : pages;
     }
 

@@ -612,8 +612,7 @@ public class HewaNativeTool {
      * AppSettings.newestId matter here.
      */
     public void fetchNewestSubiAsync(final WallDatabase db, final Context context) {
-        final Runnable task = () -> fetchNewestSubi(db, context);
-        AppSettings.background.execute(task);
+        AppSettings.background.execute(() -> fetchNewestSubi(db, context));
     }
 
 
@@ -630,8 +629,7 @@ public class HewaNativeTool {
             final String urlPath = "config/sync_remote_newest.php?top=" + AppSettings.newestId + "&syncSize=" + 10;
             try {
                 final AlvaNetworkTool networkTool = AlvaNetworkTool.getInstance();
-                final HewaNativeTool hewaNativeTool = HewaNativeTool.getInstance();
-                final String networkLoadJson = hewaNativeTool.hewaLoadURL(context, networkTool, urlPath, AppSettings.appConfigId);
+                final String networkLoadJson = hewaLoadURL(context, networkTool, urlPath, AppSettings.appConfigId);
                 if(networkLoadJson != null) {
                     final TafiSubiList tafiSubiList = new Gson().fromJson(networkLoadJson, TafiSubiList.class);
                     if(tafiSubiList.ok > 0 && tafiSubiList.tafiSubiList != null){
@@ -665,8 +663,7 @@ public class HewaNativeTool {
             "&syncRatingsSize=" + 108 + "&top=" + top;
         try {
             final AlvaNetworkTool networkTool = AlvaNetworkTool.getInstance();
-            final HewaNativeTool hewaNativeTool = HewaNativeTool.getInstance();
-            final String networkLoadJson = hewaNativeTool.hewaLoadURL(context, networkTool, urlPath, AppSettings.appConfigId);
+            final String networkLoadJson = hewaLoadURL(context, networkTool, urlPath, AppSettings.appConfigId);
             if(networkLoadJson != null) {
                 // "ok" is compared as the string "1". Any other value skips the update without an
                 // error.

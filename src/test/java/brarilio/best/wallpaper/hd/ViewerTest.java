@@ -52,7 +52,7 @@ import brarilio.best.wallpaper.hd.dadu.DaduTabs;
 import brarilio.best.wallpaper.hd.dadu.NobsOure;
 import server.StandInServer;
 
-/** The viewer (job 6), opened by a tap on a grid cell of the started app, against the stand-in. */
+/** The viewer, opened by a tap on a grid cell of the started app, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ViewerTest.WallpaperShadow.class)
 public class ViewerTest {

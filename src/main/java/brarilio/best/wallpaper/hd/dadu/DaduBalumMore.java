@@ -28,7 +28,7 @@ public class DaduBalumMore extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (BalumMoreBindingBase) DataBindingUtil.setContentView(this, R.layout.dadu_balum_more);
+        binding = DataBindingUtil.setContentView(this, R.layout.dadu_balum_more);
 
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -49,46 +49,46 @@ public class NobsInitial extends Fragment {
             int statusBarHeight;
             int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
             // fallback of 25dp when the system does not expose the status bar height
-            int dp = (int) ((25 * resources.getDisplayMetrics().density) + 0.5f);
+            int fallbackHeight = (int) ((25 * resources.getDisplayMetrics().density) + 0.5f);
             if (resourceId > 0) {
                 statusBarHeight = resources.getDimensionPixelSize(resourceId);
             } else {
-                statusBarHeight = dp;
+                statusBarHeight = fallbackHeight;
             }
 
-            DisplayMetrics config = resources.getDisplayMetrics();
-            AppSettings.screenWidth = config.widthPixels;
-            AppSettings.screenHeight = config.heightPixels;
+            DisplayMetrics metrics = resources.getDisplayMetrics();
+            AppSettings.screenWidth = metrics.widthPixels;
+            AppSettings.screenHeight = metrics.heightPixels;
             AppSettings.screenRatio = ((float) AppSettings.screenWidth / (float) AppSettings.screenHeight);
 
-            int tabsNoHegModif = resources.getDimensionPixelSize(R.dimen.hewaTabsBarHeight);
+            int tabsHeight = resources.getDimensionPixelSize(R.dimen.hewaTabsBarHeight);
             // Each of the three columns has a margin on both sides, e.g. a 4px subiMargin removes
             // 4 * 2 * 3 = 24px.
             int widthModifier = (resources.getDimensionPixelSize(R.dimen.subiMargin) * 2) * 3;
             int heightModifier = (resources.getDimensionPixelSize(R.dimen.subiMargin) * 2) * 3;
             int toolbarHeight = resources.getDimensionPixelSize(R.dimen.hewaToolbarHeight);
             int bottomHeight = resources.getDimensionPixelSize(R.dimen.subiBottomHeight);
-            int screenWidthDtd = AppSettings.screenWidth - widthModifier;
+            int availableWidth = AppSettings.screenWidth - widthModifier;
             // Only the space left after the status bar, toolbar, tabs, margins and bottom bar is
             // split among the grid rows.
-            int screenHeightDtd = AppSettings.screenHeight - (statusBarHeight + toolbarHeight + tabsNoHegModif + heightModifier + bottomHeight);
+            int availableHeight = AppSettings.screenHeight - (statusBarHeight + toolbarHeight + tabsHeight + heightModifier + bottomHeight);
 
             // very tall status bars (display cutouts) are left out of the grid height
             if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) && (statusBarHeight > 100))
-                screenHeightDtd = (AppSettings.screenHeight - (toolbarHeight + tabsNoHegModif + heightModifier + bottomHeight));
+                availableHeight = (AppSettings.screenHeight - (toolbarHeight + tabsHeight + heightModifier + bottomHeight));
 
             // The swipe grid also uses the tab bar height, so its rows come out taller than
             // columnHeight.
-            int screenHeightGridSwipe = screenHeightDtd + tabsNoHegModif;
+            int screenHeightGridSwipe = availableHeight + tabsHeight;
             // A 1080px wide screen with 24px of margins gives (1080 - 24) / 3 = 352px per column.
-            AppSettings.columnWidth = (int) ((float) screenWidthDtd / 3f);
-            AppSettings.columnHeight = (int) ((float) screenHeightDtd / 3f);
+            AppSettings.columnWidth = (int) (availableWidth / 3f);
+            AppSettings.columnHeight = (int) (availableHeight / 3f);
             AppSettings.columnWidthCopy = AppSettings.columnWidth;
-            AppSettings.rowHeight = (int) ((float) screenHeightGridSwipe / 3f);
+            AppSettings.rowHeight = (int) (screenHeightGridSwipe / 3f);
             AppSettings.itemWidth = AppSettings.columnWidth;
             // Items are 1.5 times as tall as wide, e.g. 352px wide gives 528px tall.
-            AppSettings.itemHeight = (int) (1.5 * (float) AppSettings.itemWidth);
-            AppSettings.gridBase = (int) ((AppSettings.screenWidth) / 1f);
+            AppSettings.itemHeight = (int) (1.5 * AppSettings.itemWidth);
+            AppSettings.gridBase = AppSettings.screenWidth;
             // This splits the full screen width without margins, e.g. 1080 / 3 = 360px.
             AppSettings.gridWidth = AppSettings.gridBase / 3;
 
