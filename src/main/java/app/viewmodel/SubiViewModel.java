@@ -31,8 +31,8 @@ public class SubiViewModel extends androidx.lifecycle.AndroidViewModel {
         repository = SessionHolder.getInstance(((HewaApplication) application).getDatabase());
     }
 
-    public void reportSubi(Context context, String subi_filename, int rate, String comment) {
-        HewaNativeTool.getInstance().syncRatings(repository.database, context, subi_filename, rate, comment);
+    public void reportSubi(Context context, String orderColumn, int beginIndex, String category) {
+        HewaNativeTool.getInstance().syncRatings(repository.database, context, orderColumn, beginIndex, category);
     }
 
     public List<TafiSubi> loadSubis(Context context) {
@@ -40,10 +40,10 @@ public class SubiViewModel extends androidx.lifecycle.AndroidViewModel {
     }
 
     /**
-     * Returns one page of items. opRecent picks the source: 3 the newest page, 4 the default
+     * Returns one page of items. nobsId picks the source: 3 the newest page, 4 the default
      * filter, 5 favorites, any other value the general query.
      */
-    public List<TafiSubi> loadSubiPage(String mode, int opRecent, String column, String order, final int page) {
+    public List<TafiSubi> loadSubiPage(String category, int nobsId, String column, String order, final int page) {
         int offset = AppSettings.pageSize * page;
         // Outside the default mode the offset is aligned to whole batches
         if (AppSettings.settings.hewaAppMode != 0) {
@@ -54,12 +54,12 @@ public class SubiViewModel extends androidx.lifecycle.AndroidViewModel {
             offset = batchSize * (start / batchSize);
         }
         List<TafiSubi> list;
-        if (opRecent != 3) {
-            if (opRecent != 4) {
-                if (opRecent != 5) {
+        if (nobsId != 3) {
+            if (nobsId != 4) {
+                if (nobsId != 5) {
                     // Fetches batchSize rows rather than pageSize, so one result can cover more
                     // than one page.
-                    list = repository.database.queryWalls(mode, column, order, offset, AppSettings.batchSize);
+                    list = repository.database.queryWalls(category, column, order, offset, AppSettings.batchSize);
                 } else {
                     WallDatabase database = repository.database;
                     int limit = AppSettings.batchSize;
@@ -107,7 +107,7 @@ public class SubiViewModel extends androidx.lifecycle.AndroidViewModel {
             }
         } else {
             // Mode 3 ignores page and offset and always returns the first pageSize rows.
-            list = repository.database.queryWalls(mode, column, order, 0, AppSettings.pageSize);
+            list = repository.database.queryWalls(category, column, order, 0, AppSettings.pageSize);
         }
         return list;
     }
